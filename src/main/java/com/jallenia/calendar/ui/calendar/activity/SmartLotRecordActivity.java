@@ -1,0 +1,173 @@
+package com.jallenia.calendar.ui.calendar.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jallenia.calendar.AdBaseActivity;
+import com.jallenia.calendar.R;
+import com.jallenia.calendar.data.model.RefreshStatus;
+import com.jallenia.calendar.databinding.ActivitySmartLotRecordBinding;
+import com.jallenia.calendar.ui.calendar.adapter.SmartLotRecordAdapter;
+import com.jallenia.calendar.ui.calendar.adapter.SmartLotRecordModel;
+import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotRecordViewModel;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
+
+import java.util.List;
+
+import unnamed.DisplayExt;
+import unnamed.Transform;
+import unnamed.ListExt;
+import unnamed.RefreshLoadMoreListener;
+import unnamed.RuntimeChecks;
+import unnamed.ColorExt;
+import unnamed.LazyValue;
+import unnamed.Refreshable;
+import unnamed.LazyHelper;
+import unnamed.UnitValue;
+
+/**
+ * Shows the saved lot records as a list loaded page by page through load-more. Tapping a row opens
+ * its details screen. Ads are turned off for this screen.
+ */
+public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordViewModel, ActivitySmartLotRecordBinding> {
+
+    /**
+     * The adapter is built on the first getAdapter() call and then reused. The RecyclerView, the
+     * click lookup and the data observer therefore all work on the same instance.
+     */
+    private final LazyValue adapter$delegate = LazyHelper.lazy(SmartLotAdapterFactory.INSTANCE);
+
+    private static final void onBackClick(SmartLotRecordActivity this$0, View view) {
+        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+        this$0.onBackPressed();
+    }
+
+    private static final void onItemClick(SmartLotRecordActivity this$0, BaseQuickAdapter adapter, View view, int position) {
+        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+        RuntimeChecks.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+        RuntimeChecks.checkNotNullParameter(view, "<anonymous parameter 1>");
+        // getOrNull returns null for a position that is not in the current data, for example if
+        // the list was replaced just before the tap. In that case the tap is ignored instead of
+        // throwing.
+        SmartLotRecordModel smartLotRecordModel = ListExt.getOrNull(this$0.getAdapter().getData(), position);
+        if (smartLotRecordModel != null) {
+            Intent mIntent = new Intent(this$0.getMActivity(), SmartLotDetailsActivity.class);
+            // With SINGLE_TOP and CLEAR_TOP, if a details screen is already in the task, the
+            // screens above it are cleared. That instance is then reused instead of a second one
+            // being stacked.
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Only the record's database insert id is passed under the "DBInsertId" key, not the
+            // record itself.
+            mIntent.putExtra("DBInsertId", smartLotRecordModel.getDbInsertId());
+            this$0.startActivity(mIntent);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_smart_lot_record;
+    }
+
+    @Override
+    protected void initDataObserver() {
+        ((SmartLotRecordViewModel) getMViewModel()).getHdxRecordListLiveData().observe(this, new SmartLotFunctionObserver(new Transform<List<? extends SmartLotRecordModel>, UnitValue>() {
+            @Override
+            public UnitValue invoke(List<? extends SmartLotRecordModel> list) {
+                invoke2(list);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void invoke2(List<? extends SmartLotRecordModel> it) {
+                SmartLotRecordAdapter adapter2 = SmartLotRecordActivity.this.getAdapter();
+                // setList replaces the whole adapter content. Each emission must therefore carry
+                // every record loaded so far, or earlier pages disappear.
+                adapter2.setList(it);
+            }
+        }));
+        ((SmartLotRecordViewModel) getMViewModel()).getHdxRefreshMoreLiveData().observe(this, new SmartLotFunctionObserver(new Transform<RefreshStatus, UnitValue>() {
+            @Override
+            public UnitValue invoke(RefreshStatus refreshStatus) {
+                invoke2(refreshStatus);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void invoke2(RefreshStatus refreshStatus) {
+                // Only these three statuses stop the refresh or load-more indicator. Any other
+                // status leaves the indicator as it is.
+                if (refreshStatus instanceof RefreshStatus.RefreshSuccess) {
+                    ((ActivitySmartLotRecordBinding) SmartLotRecordActivity.this.getMDataBinding()).refreshLayout.finishRefresh();
+                } else if (refreshStatus instanceof RefreshStatus.LoadMoreSuccess) {
+                    ((ActivitySmartLotRecordBinding) SmartLotRecordActivity.this.getMDataBinding()).refreshLayout.finishLoadMore();
+                } else if (refreshStatus instanceof RefreshStatus.LoadMoreSuccessAndNoData) {
+                    ((ActivitySmartLotRecordBinding) SmartLotRecordActivity.this.getMDataBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+                }
+            }
+        }));
+    }
+
+    @Override
+    protected void initView() {
+        final ActivitySmartLotRecordBinding activitySmartLotRecordBinding = (ActivitySmartLotRecordBinding) getMDataBinding();
+        activitySmartLotRecordBinding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SmartLotRecordActivity.onBackClick(SmartLotRecordActivity.this, view);
+            }
+        });
+        RecyclerView recyclerView = activitySmartLotRecordBinding.recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getMContext()));
+        // The divider is a 1 dp line with 12 dp margins in #707070.
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(getMContext())
+                .size(DisplayExt.dp2px(1)).margin(DisplayExt.dp2px(12)).color(ColorExt.parseColor$default("#707070", 0, 2, null)).build());
+        recyclerView.setAdapter(getAdapter());
+        getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) ->
+                SmartLotRecordActivity.onItemClick(SmartLotRecordActivity.this, baseQuickAdapter, view, i));
+        // Pull-to-refresh is off, so the user cannot trigger onRefresh. The first page comes from
+        // loadData and later pages come from load-more.
+        activitySmartLotRecordBinding.refreshLayout.setEnableRefresh(false);
+        activitySmartLotRecordBinding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(Refreshable refreshLayout) {
+                RuntimeChecks.checkNotNullParameter(refreshLayout, "refreshLayout");
+                ((SmartLotRecordViewModel) SmartLotRecordActivity.this.getMViewModel()).doGetMoreRecord();
+            }
+
+            @Override
+            public void onRefresh(Refreshable refreshLayout) {
+                RuntimeChecks.checkNotNullParameter(refreshLayout, "refreshLayout");
+                ((SmartLotRecordViewModel) SmartLotRecordActivity.this.getMViewModel()).doOnRefreshRecord();
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        // This requests the first page. The result arrives through the live data registered in
+        // initDataObserver.
+        super.loadData();
+        ((SmartLotRecordViewModel) getMViewModel()).doOnRefreshRecord();
+    }
+
+    private final SmartLotRecordAdapter getAdapter() {
+        return (SmartLotRecordAdapter) this.adapter$delegate.getValue();
+    }
+
+    @Override
+    public boolean isAdEnabled() {
+        return false;
+    }
+
+    @Override
+    public View getStatusBarView() {
+        // The binding's status-bar placeholder is handed to the base class. The layout must
+        // contain vStatusBar.
+        View view = ((ActivitySmartLotRecordBinding) getMDataBinding()).vStatusBar;
+        RuntimeChecks.checkNotNullExpressionValue(view, "vStatusBar");
+        return view;
+    }
+}

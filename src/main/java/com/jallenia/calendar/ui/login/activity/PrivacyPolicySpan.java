@@ -1,0 +1,51 @@
+package com.jallenia.calendar.ui.login.activity;
+
+import com.jallenia.base.util.KoinPropertyUtilsKt;
+import com.jallenia.calendar.R;
+
+import unnamed.Action;
+import unnamed.ColorUtil;
+import unnamed.Intrinsics;
+import unnamed.LambdaFunction;
+import unnamed.SpanBuilder;
+import unnamed.Transform;
+import unnamed.Unit;
+
+/**
+ * Styles the privacy-policy link and opens it in the in-app web view when tapped.
+ */
+final class PrivacyPolicySpan extends LambdaFunction implements Transform {
+
+  private final SmsLoginActivity activity;
+
+  PrivacyPolicySpan(SmsLoginActivity activity) {
+    super(1);
+    this.activity = activity;
+  }
+
+  @Override
+  public Object invoke(Object spanBuilder) {
+    applyPrivacySpan((SpanBuilder) spanBuilder);
+    return Unit.INSTANCE;
+  }
+
+  public final void applyPrivacySpan(SpanBuilder $this$span) {
+    Intrinsics.checkNotNullParameter($this$span, "$this$span");
+    // Gives the link its colour so it stands out from the surrounding plain text.
+    $this$span.setForegroundColor(ColorUtil.getColor(R.color.agreement_link));
+    final class PolicyUrlOpener extends LambdaFunction implements Action {
+
+      PolicyUrlOpener() {
+        super(0);
+      }
+
+      @Override
+      public Object invoke() {
+        // The URL is read at tap time, not when the span is built.
+        SmsLoginActivity.openWebPageOf(activity, KoinPropertyUtilsKt.getPolicyUrl());
+        return Unit.INSTANCE;
+      }
+    }
+    $this$span.setClickableSpan(new PolicyUrlOpener());
+  }
+}

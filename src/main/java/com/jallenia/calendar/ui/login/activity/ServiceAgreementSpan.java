@@ -1,0 +1,52 @@
+package com.jallenia.calendar.ui.login.activity;
+
+import com.jallenia.base.util.KoinPropertyUtilsKt;
+import com.jallenia.calendar.R;
+
+import unnamed.Action;
+import unnamed.ColorUtil;
+import unnamed.Intrinsics;
+import unnamed.LambdaFunction;
+import unnamed.SpanBuilder;
+import unnamed.Transform;
+import unnamed.Unit;
+
+/**
+ * Styles the user-agreement link and opens it in the in-app web view when tapped.
+ */
+final class ServiceAgreementSpan extends LambdaFunction implements Transform {
+
+  private final SmsLoginActivity activity;
+
+  ServiceAgreementSpan(SmsLoginActivity activity) {
+    super(1);
+    this.activity = activity;
+  }
+
+  @Override
+  public Object invoke(Object spanBuilder) {
+    applyServiceSpan((SpanBuilder) spanBuilder);
+    return Unit.INSTANCE;
+  }
+
+  public final void applyServiceSpan(SpanBuilder $this$span) {
+    Intrinsics.checkNotNullParameter($this$span, "$this$span");
+    // Uses the same link colour as the privacy link, so both read as clickable.
+    $this$span.setForegroundColor(ColorUtil.getColor(R.color.agreement_link));
+    final class ServiceUrlOpener extends LambdaFunction implements Action {
+
+      ServiceUrlOpener() {
+        super(0);
+      }
+
+      @Override
+      public Object invoke() {
+        // The URL is read at tap time, not when the span is built, and it opens through the
+        // activity's web view.
+        SmsLoginActivity.openWebPageOf(activity, KoinPropertyUtilsKt.getServiceUrl());
+        return Unit.INSTANCE;
+      }
+    }
+    $this$span.setClickableSpan(new ServiceUrlOpener());
+  }
+}

@@ -1,0 +1,53 @@
+package com.jallenia.calendar.ui.main;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import unnamed.KoinScopeExt;
+import unnamed.LambdaFunction;
+import unnamed.Scope;
+import unnamed.Qualifier;
+import unnamed.ViewModelResolver;
+import unnamed.Intrinsics;
+import unnamed.Function0;
+import unnamed.Reflections;
+
+/** Lazily resolves the TabSwitchInsertAdViewModel for MainActivity. */
+public final class ViewModelInitializer extends LambdaFunction implements Function0 {
+    final Qualifier qualifier;
+    final Function0 extrasProducer;
+    final ComponentActivity activity;
+    final Function0 parameters;
+
+    public ViewModelInitializer(ComponentActivity componentActivity, Qualifier qualifier, Function0 extrasProducer, Function0 parameters) {
+        super(0);
+        this.activity = componentActivity;
+        this.qualifier = qualifier;
+        this.extrasProducer = extrasProducer;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final ViewModel invoke() {
+        ComponentActivity this_viewModel = this.activity;
+        Qualifier qualifier = this.qualifier;
+        Function0 extrasProducer = this.extrasProducer;
+        Function0 parameters = this.parameters;
+        ViewModelStore viewModelStore = this_viewModel.getViewModelStore();
+        CreationExtras creationExtras;
+        // Falls back to the activity's default extras when no producer is given or it returns
+        // null.
+        if (extrasProducer == null || (creationExtras = (CreationExtras) extrasProducer.invoke()) == null) {
+            creationExtras = this_viewModel.getDefaultViewModelCreationExtras();
+            Intrinsics.checkNotNullExpressionValue(creationExtras, "<get-defaultViewModelCreationExtras>(...)");
+        }
+        Scope this_getViewModel = KoinScopeExt.getKoinScope(this_viewModel);
+        Intrinsics.checkNotNull(viewModelStore);
+        // Mask 4 leaves the third argument, the null key, to its default; the activity's Koin
+        // scope supplies dependencies.
+        ViewModel declaredViewModel = ViewModelResolver.resolveViewModel$default(Reflections.getOrCreateKotlinClass(TabSwitchInsertAdViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, this_getViewModel, parameters, 4, (Object)null);
+        return declaredViewModel;
+    }
+}

@@ -1,0 +1,43 @@
+package com.jallenia.calendar.ui.my.activity;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.FunctionAdapter;
+import unnamed.FunctionDelegate;
+import unnamed.Intrinsics;
+import unnamed.Transform;
+
+/**
+ * Adapts a function to a LiveData Observer. Two wrappers around the same function compare equal.
+ */
+final class FunctionObserver implements Observer<Object>, FunctionAdapter {
+    private final Transform function;
+
+    FunctionObserver(Transform function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+
+    @Override
+    public final FunctionDelegate getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Equality uses only the wrapped function, so removing an observer works with any wrapper
+        // of that function.
+        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash comes from the same delegate as equals, which keeps the two consistent.
+        return getFunctionDelegate().hashCode();
+    }
+}

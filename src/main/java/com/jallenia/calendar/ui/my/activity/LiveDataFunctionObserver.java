@@ -1,0 +1,48 @@
+package com.jallenia.calendar.ui.my.activity;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.Function;
+import unnamed.FunctionAdapter;
+import unnamed.Intrinsics;
+import unnamed.Transform;
+
+// 将函数对象适配为 LiveData 的 Observer
+final class LiveDataFunctionObserver implements Observer, FunctionAdapter {
+    private final Transform function;
+
+    /**
+     * A null function is rejected here, so onChanged and hashCode never meet null.
+     */
+    LiveDataFunctionObserver(Transform function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+
+    /**
+     * Two observers are equal when they wrap the same function object, whatever their class. This
+     * keeps equals consistent with hashCode.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual((Object) getFunctionDelegate(), (Object) ((FunctionAdapter) obj).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override
+    public final Function getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

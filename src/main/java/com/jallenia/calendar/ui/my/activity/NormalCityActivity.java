@@ -1,0 +1,159 @@
+package com.jallenia.calendar.ui.my.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.jallenia.base.data.model.Place;
+import com.jallenia.calendar.AdBaseActivity;
+import com.jallenia.calendar.R;
+import com.jallenia.calendar.databinding.ActivityNormalCityBinding;
+import com.jallenia.calendar.ui.my.adapter.ChooseCityChildAdapter;
+import com.jallenia.calendar.ui.my.viewmodel.CityViewModel;
+import com.jallenia.calendar.view.decoration.GridDividerItemDecoration;
+
+import java.util.List;
+
+import unnamed.CollectionUtil;
+import unnamed.DefaultConstructorMarker;
+import unnamed.EventBus;
+import unnamed.Intrinsics;
+import unnamed.LambdaFunction;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.SizeUtil;
+import unnamed.Transform;
+import unnamed.Unit;
+
+/**
+ * 城市二级菜单
+ */
+public final class NormalCityActivity extends AdBaseActivity<CityViewModel, ActivityNormalCityBinding> {
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+
+    /**
+     * The adapter is built on first access and then reused, so initView and item clicks work on
+     * the same instance.
+     */
+    private final Lazy cityAdapter$delegate = LazyKt.lazy(ChooseCityAdapterProvider.INSTANCE);
+    private Place place;
+
+    private final ChooseCityChildAdapter getCityAdapter() {
+        return (ChooseCityChildAdapter) this.cityAdapter$delegate.getValue();
+    }
+
+    /**
+     * Taps on a position with no item are ignored. A place with a null level counts as empty, so
+     * only levels "2" and "3" do anything.
+     */
+    private void onCityItemClick(int position) {
+        Place selected = (Place) CollectionUtil.getOrNull(getCityAdapter().getData(), position);
+        if (selected != null) {
+            String level = selected.getLevel();
+            if (level == null) {
+                level = "";
+            }
+            if (Intrinsics.areEqual(level, "2")) {
+                // 进入下一级城市列表
+                Intent intent = new Intent(getMContext(), NormalCityActivity.class);
+                // Copying the incoming extras first keeps "Type" through every level; "Place" is
+                // then overwritten with the tapped place.
+                intent.putExtras(getIntent());
+                intent.putExtra("Place", selected);
+                startActivity(intent);
+            } else if (Intrinsics.areEqual(level, "3")) {
+                // Type falls back to 0 when no extra was passed down the chain; it is sent with
+                // the chosen city in the event.
+                int type = getIntent().getIntExtra("Type", 0);
+                Intent intent = new Intent(getMContext(), EditProfileActivity.class);
+                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+                intent.setFlags(603979776);
+                startActivity(intent);
+                EventBus.getDefault().post(new ChooseCityEvent(type, selected));
+            }
+        }
+    }
+
+    @Override
+    public boolean isStatusBarTransparent() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_normal_city;
+    }
+
+    @Override
+    protected void initDataObserver() {
+        // 城市列表更新后刷新适配器
+        final class CityListCallback extends LambdaFunction implements Transform {
+            @Override
+            public Object invoke(Object o) {
+                invoke((List) o);
+                return Unit.INSTANCE;
+            }
+
+            /**
+             * Each emission replaces the whole adapter list; nothing is merged.
+             */
+            public final void invoke(List list) {
+                getCityAdapter().setList(list);
+            }
+
+            CityListCallback() {
+                super(1);
+            }
+        }
+        ((CityViewModel) getMViewModel()).getCityLiveData().observe(this, new LiveDataFunctionObserver(new CityListCallback()));
+    }
+
+    @Override
+    protected void initVar() {
+        super.initVar();
+        // Null when no "Place" extra was passed. The title then shows empty text and loadData
+        // sends an empty id.
+        this.place = (Place) getIntent().getParcelableExtra("Place");
+    }
+
+    @Override
+    protected void initView() {
+        ActivityNormalCityBinding $receiver = (ActivityNormalCityBinding) getMDataBinding();
+        $receiver.ivBack.setOnClickListener(view -> onBackPressed());
+        TextView textView = $receiver.tvTitle;
+        Place place2 = this.place;
+        textView.setText(place2 != null && place2.getName() != null ? place2.getName() : "");
+        RecyclerView recyclerView = $receiver.recyclerView;
+        // Four columns; 1 is StaggeredGridLayoutManager.VERTICAL.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
+        recyclerView.addItemDecoration(new GridDividerItemDecoration(SizeUtil.dp(14), SizeUtil.dp(18), 0));
+        recyclerView.setAdapter(getCityAdapter());
+        getCityAdapter().setOnItemClickListener((adapter, view, position) -> onCityItemClick(position));
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        // Without a place, the view model is asked with an empty id string rather than null.
+        Place place2 = this.place;
+        ((CityViewModel) getMViewModel()).doSelectCity(place2 != null ? String.valueOf(place2.getId()) : "");
+    }
+
+    @Override
+    public View getStatusBarView() {
+        View view = ((ActivityNormalCityBinding) getMDataBinding()).vStatusBar;
+        Intrinsics.checkNotNullExpressionValue(view, "vStatusBar");
+        return view;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {}
+    }
+}

@@ -1,0 +1,44 @@
+package com.jallenia.calendar.ui.my.activity;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.Function;
+import unnamed.FunctionAdapter;
+import unnamed.Intrinsics;
+import unnamed.Transform;
+
+// 将函数对象适配为 LiveData 的 Observer
+final class RealNameResultObserver implements Observer, FunctionAdapter {
+    private final Transform function;
+
+    /**
+     * A null function fails here, so onChanged and hashCode never meet null.
+     */
+    RealNameResultObserver(Transform function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual((Object) getFunctionDelegate(), (Object) ((FunctionAdapter) obj).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override
+    public final Function getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

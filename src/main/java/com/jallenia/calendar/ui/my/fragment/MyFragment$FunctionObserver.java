@@ -1,0 +1,41 @@
+package com.jallenia.calendar.ui.my.fragment;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.Function;
+import unnamed.FunctionBase;
+import unnamed.Intrinsics;
+import unnamed.Transform;
+
+/**
+ * Adapts a Transform to a LiveData Observer and forwards each value to invoke.
+ */
+final class MyFragment$FunctionObserver implements Observer, FunctionBase {
+    private final Transform function;
+
+    MyFragment$FunctionObserver(Transform function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    public final Function getFunctionDelegate() {
+        return this.function;
+    }
+
+    /**
+     * Equality and hashCode follow the wrapped function, so two wrappers of the same Transform
+     * count as equal.
+     */
+    public final boolean equals(Object obj) {
+        return ((obj instanceof Observer) && (obj instanceof FunctionBase)) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionBase) obj).getFunctionDelegate()) : false;
+    }
+
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object p0) {
+        this.function.invoke(p0);
+    }
+}

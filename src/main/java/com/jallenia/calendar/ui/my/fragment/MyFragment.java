@@ -1,0 +1,747 @@
+package com.jallenia.calendar.ui.my.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.jallenia.base.constants.Constants;
+import com.jallenia.base.extension.Extension_ViewKt;
+import com.jallenia.base.manager.UserInfoManager;
+import com.jallenia.base.util.KoinPropertyUtilsKt;
+import com.jallenia.base.util.LogUtil;
+import com.jallenia.calendar.R;
+import com.jallenia.calendar.base.AdBaseLazyFragment;
+import com.jallenia.calendar.databinding.FragmentMyBinding;
+import com.jallenia.calendar.ui.WidgetFragmentActivity;
+import com.jallenia.calendar.ui.login.activity.PasswordLoginActivity;
+import com.jallenia.calendar.ui.my.activity.EditProfileActivity;
+import com.jallenia.calendar.ui.my.activity.FeedbackActivity;
+import com.jallenia.calendar.ui.my.activity.MoreToolsActivity;
+import com.jallenia.calendar.ui.my.activity.SettingActivity;
+import com.jallenia.calendar.ui.my.activity.VipActivity;
+import com.jallenia.calendar.ui.my.adapter.MyAdapter;
+import com.jallenia.calendar.ui.my.adapter.MyItemListModel;
+import com.jallenia.calendar.ui.my.adapter.MyItemModel;
+import com.jallenia.calendar.ui.my.viewmodel.MyViewModel;
+import com.jallenia.calendar.ui.my.viewmodel.UserProfileModel;
+import com.jallenia.calendar.ui.web.WebViewActivity;
+import com.gyf.immersionbar.HQKq;
+import com.hncj.android.tools.birth.BirthdayLibActivity;
+import com.hncj.android.tools.date.CountdownFragment;
+import com.hncj.android.tools.date.DurationCalculationActivity;
+import com.hncj.android.tools.widget.today.TodayGasPriceLibActivity;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AdBinding;
+import unnamed.AdSwitchEvent;
+import unnamed.ClickUtil;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DensityUtil;
+import unnamed.ExceptionUnwrapper;
+import unnamed.FeatureFlags;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.LambdaFunction;
+import unnamed.Lazy;
+import unnamed.LazyUtil;
+import unnamed.MainEvent;
+import unnamed.MyItemListener;
+import unnamed.PageSelectEvent;
+import unnamed.ResultOps;
+import unnamed.Strings;
+import unnamed.Subscribe;
+import unnamed.Transform;
+import unnamed.Unit;
+
+/**
+ * @Description: 我的界面
+ */
+public final class MyFragment
+        extends AdBaseLazyFragment<MyViewModel, FragmentMyBinding>
+        implements MyItemListener {
+    /**
+     * Single shared factory; newInstance gives each fragment an empty arguments Bundle.
+     */
+    public static final Factory factory = new Factory(null);
+    /**
+     * Holds the adapter lazily, so it is built on the first getAdapter call rather than at
+     * construction.
+     */
+    private final Lazy adapter$delegate;
+    private AdBinding adBinding;
+
+    /**
+     * The adapter factory passes this fragment to MyAdapter as its listener, so item and
+     * more-tools clicks come back to onItemClick and onMoreToolsClick.
+     */
+    public MyFragment() {
+        final class AdapterFactory extends LambdaFunction implements Function0 {
+            AdapterFactory() {
+                super(0);
+            }
+
+            @Override
+            public final MyAdapter invoke() {
+                return new MyAdapter(MyFragment.this);
+            }
+        }
+        this.adapter$delegate = LazyUtil.lazy(new AdapterFactory());
+    }
+
+    /**
+     * Tapping the nickname only acts when logged out; a tap while logged in does nothing.
+     */
+    private static final void onAvatarClick(MyFragment myFragment, View view) {
+        if (!UserInfoManager.INSTANCE.isLogin()) {
+            myFragment.startActivity(new Intent(myFragment.requireActivity(), PasswordLoginActivity.class));
+        }
+    }
+
+    /**
+     * These static accessors let the local callback classes in initDataObserver reach the adapter
+     * and the binding.
+     */
+    public static final MyAdapter adapterOf(MyFragment myFragment) {
+        return myFragment.getAdapter();
+    }
+
+    public static final FragmentMyBinding bindingOf(MyFragment myFragment) {
+        return (FragmentMyBinding) myFragment.getMDataBinding();
+    }
+
+    private final MyAdapter getAdapter() {
+        return (MyAdapter) this.adapter$delegate.getValue();
+    }
+
+    /**
+     * Logged-out users are sent to password login instead of the profile editor, the same rule the
+     * VIP button follows.
+     */
+    private static final void onEditProfileClick(MyFragment myFragment, View view) {
+        if (UserInfoManager.INSTANCE.isLogin()) {
+            myFragment.startActivity(new Intent(myFragment.requireContext(), EditProfileActivity.class));
+        } else {
+            myFragment.startActivity(new Intent(myFragment.requireActivity(), PasswordLoginActivity.class));
+        }
+    }
+
+    private static final void onSettingClick(MyFragment myFragment, View view) {
+        myFragment.startActivity(new Intent(myFragment.requireContext(), SettingActivity.class));
+    }
+
+    private static final void onVipClick(MyFragment myFragment, View view) {
+        if (UserInfoManager.INSTANCE.isLogin()) {
+            myFragment.startActivity(new Intent(myFragment.requireActivity(), VipActivity.class));
+        } else {
+            myFragment.startActivity(new Intent(myFragment.requireActivity(), PasswordLoginActivity.class));
+        }
+    }
+
+    /**
+     * Renders an ad into adContent unless one is already showing. The early return needs both
+     * conditions: children present and visibility not GONE (8). After onAdSwitchEvent clears the
+     * container the child count is 0, so the next call renders again. A container that has
+     * children but is GONE is also rendered again.
+     */
+    private final void loadAd() {
+        FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
+        if (mDataBinding.adContent.getChildCount() > 0 && mDataBinding.adContent.getVisibility() != 8) {
+            return;
+        }
+        FrameLayout adContent = mDataBinding.adContent;
+        Intrinsics.checkNotNullExpressionValue(adContent, "adContent");
+        AdBaseLazyFragment.renderAd(this, adContent, null, null, null, 14, null);
+        // Set to visible (0) after rendering, so a container that was GONE becomes shown.
+        mDataBinding.adContent.setVisibility(0);
+    }
+
+    @Override
+    public void onMoreToolsClick(MyItemListModel model) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        startActivity(new Intent(requireActivity(), MoreToolsActivity.class));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_my;
+    }
+
+    /**
+     * Every observer is tied to the fragment lifecycle through observe(this, ...), so updates stop
+     * when the fragment is destroyed. Each callback is wrapped in MyFragment$FunctionObserver.
+     */
+    @Override
+    protected void initDataObserver() {
+        LiveData<UserProfileModel> profileLiveDate = getMViewModel().getProfileLiveDate();
+        final class ProfileCallback extends LambdaFunction implements Transform {
+            ProfileCallback() {
+                super(1);
+            }
+
+            /**
+             * Glide shows ic_default_avatar if the avatar URL fails to load.
+             */
+            public final void onProfile(UserProfileModel model) {
+                FragmentMyBinding binding = MyFragment.bindingOf(MyFragment.this);
+                MyFragment fragment = MyFragment.this;
+                binding.tvNickName.setText(model.getNickName());
+                Glide.with(fragment).load(model.getAvatarUrl()).error(R.drawable.ic_default_avatar)
+                        .into(binding.ivAvatar);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onProfile((UserProfileModel) o);
+                return Unit.INSTANCE;
+            }
+        }
+        final ProfileCallback profileCallback = new ProfileCallback();
+        profileLiveDate.observe(this, new MyFragment$FunctionObserver(profileCallback));
+        LiveData<List<MyItemListModel>> itemListLiveDate = getMViewModel().getItemListLiveDate();
+        final class ItemListCallback extends LambdaFunction implements Transform {
+            ItemListCallback() {
+                super(1);
+            }
+
+            /**
+             * Each emission replaces the whole adapter contents with the new list.
+             */
+            public final void onItemList(List list) {
+                MyFragment.adapterOf(MyFragment.this).setList(list);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onItemList((List) o);
+                return Unit.INSTANCE;
+            }
+        }
+        final ItemListCallback itemListCallback = new ItemListCallback();
+        itemListLiveDate.observe(this, new MyFragment$FunctionObserver(itemListCallback));
+        LiveData<Boolean> isVipLiveData = getMViewModel().isVipLiveData();
+        final class VipCallback extends LambdaFunction implements Transform {
+            VipCallback() {
+                super(1);
+            }
+
+            /**
+             * A null value fails checkNotNull and throws. True shows vipFlag (0); false hides it
+             * as GONE (8).
+             */
+            public final void onVip(Boolean isVip) {
+                View vipFlag = MyFragment.bindingOf(MyFragment.this).vipFlag;
+                Intrinsics.checkNotNull(isVip);
+                vipFlag.setVisibility(isVip.booleanValue() ? 0 : 8);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onVip((Boolean) o);
+                return Unit.INSTANCE;
+            }
+        }
+        final VipCallback vipCallback = new VipCallback();
+        isVipLiveData.observe(this, new MyFragment$FunctionObserver(vipCallback));
+    }
+
+    /**
+     * Sets up the page for exactly one mode, checked in this order: tools, gas, countdown, and
+     * otherwise the default item list. Only the default mode attaches the adapter to rvItems.
+     */
+    @Override
+    protected void initView() {
+        FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
+        // The value from HQKq.vn4qUeYy becomes the pixel height of viewStatusBar, so the header
+        // content sits below a spacer of that height.
+        int length = HQKq.vn4qUeYy(requireActivity());
+        ViewGroup.LayoutParams layoutParams = mDataBinding.viewStatusBar.getLayoutParams();
+        layoutParams.height = length;
+        mDataBinding.viewStatusBar.setLayoutParams(layoutParams);
+        // The listeners capture this reference and hand off to the static click handlers above.
+        final MyFragment myFragment = this;
+        mDataBinding.btnSetting.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View clickedView) {
+                MyFragment.onSettingClick(myFragment, clickedView);
+            }
+        });
+        mDataBinding.tvNickName.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View clickedView) {
+                MyFragment.onAvatarClick(myFragment, clickedView);
+            }
+        });
+        mDataBinding.btnEditProfile.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View clickedView) {
+                MyFragment.onEditProfileClick(myFragment, clickedView);
+            }
+        });
+        mDataBinding.btnVip.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View clickedView) {
+                MyFragment.onVipClick(myFragment, clickedView);
+            }
+        });
+        // This only ever makes btnVip visible. When the flag is off, the visibility set in the
+        // layout stays as it is.
+        if (Constants.INSTANCE.getSHOW_WX()) {
+            mDataBinding.btnVip.setVisibility(View.VISIBLE);
+        }
+        // Each entry for a mode is looked up by id through getView(). If the view is not yet
+        // available, or the id is absent from the inflated layout, that entry is skipped without
+        // error.
+        if (FeatureFlags.isToolsMode()) {
+            View view = getView();
+            if (view != null) {
+                View findViewById = view.findViewById(R.id.toolsBirthday);
+                if (findViewById != null) {
+                    Intrinsics.checkNotNull(findViewById);
+                    final class OpenBirthday extends LambdaFunction implements Function0 {
+                        OpenBirthday() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            BirthdayLibActivity.Companion companion = BirthdayLibActivity.Companion;
+                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                            BirthdayLibActivity.Companion.start(companion, requireActivity, null, false, 6, null);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    // ClickUtil.onClick sets the lambda as the click action for this view.
+                    ClickUtil.onClick(findViewById, null, new OpenBirthday(), 1, null);
+                }
+            }
+            View view2 = getView();
+            if (view2 != null) {
+                final int i = R.id.toolsWidget;
+                View findViewById2 = view2.findViewById(i);
+                if (findViewById2 != null) {
+                    Intrinsics.checkNotNull(findViewById2);
+                    final class OpenToolsWidget extends LambdaFunction implements Function0 {
+                        OpenToolsWidget() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            WidgetFragmentActivity.Companion companion = WidgetFragmentActivity.Companion;
+                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                            // Opens the widget page with 1 here; gas mode uses 0 and 2 for its two
+                            // widget entries.
+                            companion.startActivity(requireActivity, 1);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById2, null, new OpenToolsWidget(), 1, null);
+                }
+            }
+            View view3 = getView();
+            if (view3 != null) {
+                final int i2 = R.id.toolsDuration;
+                View findViewById3 = view3.findViewById(i2);
+                if (findViewById3 != null) {
+                    Intrinsics.checkNotNull(findViewById3);
+                    final class OpenDuration extends LambdaFunction implements Function0 {
+                        OpenDuration() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            DurationCalculationActivity.Companion companion = DurationCalculationActivity.Companion;
+                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                            DurationCalculationActivity.Companion.start(companion, requireActivity, null, false, 1, 6, null);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById3, null, new OpenDuration(), 1, null);
+                }
+            }
+            View view4 = getView();
+            if (view4 != null) {
+                final int i3 = R.id.toolsFeedback;
+                View findViewById4 = view4.findViewById(i3);
+                if (findViewById4 != null) {
+                    Intrinsics.checkNotNull(findViewById4);
+                    final class OpenFeedback extends LambdaFunction implements Function0 {
+                        OpenFeedback() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            MyFragment.this.startActivity(new Intent(MyFragment.this.requireActivity(), FeedbackActivity.class));
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById4, null, new OpenFeedback(), 1, null);
+                }
+            }
+            View view5 = getView();
+            if (view5 != null) {
+                final int i4 = R.id.toolsPolicy;
+                View findViewById5 = view5.findViewById(i4);
+                if (findViewById5 != null) {
+                    Intrinsics.checkNotNull(findViewById5);
+                    final class OpenPolicy extends LambdaFunction implements Function0 {
+                        OpenPolicy() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            Intent intent = new Intent(MyFragment.this.requireActivity(), WebViewActivity.class);
+                            // The policy and service entries both open WebViewActivity and differ
+                            // only in the "url" extra.
+                            intent.putExtra("url", KoinPropertyUtilsKt.getPolicyUrl());
+                            MyFragment.this.startActivity(intent);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById5, null, new OpenPolicy(), 1, null);
+                }
+            }
+            View view6 = getView();
+            if (view6 != null) {
+                final int i5 = R.id.toolsService;
+                View findViewById6 = view6.findViewById(i5);
+                if (findViewById6 != null) {
+                    Intrinsics.checkNotNull(findViewById6);
+                    final class OpenService extends LambdaFunction implements Function0 {
+                        OpenService() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            Intent intent = new Intent(MyFragment.this.requireActivity(), WebViewActivity.class);
+                            intent.putExtra("url", KoinPropertyUtilsKt.getServiceUrl());
+                            MyFragment.this.startActivity(intent);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById6, null, new OpenService(), 1, null);
+                }
+            }
+            View view7 = getView();
+            if (view7 != null) {
+                final int i6 = R.id.toolsSetting;
+                View findViewById7 = view7.findViewById(i6);
+                if (findViewById7 != null) {
+                    Intrinsics.checkNotNull(findViewById7);
+                    final class OpenSetting extends LambdaFunction implements Function0 {
+                        OpenSetting() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            MyFragment.this.startActivity(new Intent(MyFragment.this.requireContext(), SettingActivity.class));
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById7, null, new OpenSetting(), 1, null);
+                }
+            }
+        } else if (FeatureFlags.isGasMode()) {
+            // When the channel is "002", the gasWidget entry is hidden first. Its click handler is
+            // still attached further down.
+            if (Intrinsics.areEqual(KoinPropertyUtilsKt.getChannel(), "002")) {
+                View view8 = getView();
+                if (view8 != null) {
+                    int i7 = R.id.gasWidget;
+                    View viewFindViewById = view8.findViewById(i7);
+                    if (viewFindViewById != null) {
+                        Intrinsics.checkNotNull(viewFindViewById);
+                        Extension_ViewKt.setGone(viewFindViewById);
+                    }
+                }
+            }
+            View view9 = getView();
+            if (view9 != null) {
+                final int i8 = R.id.gasPrice;
+                View viewFindViewById2 = view9.findViewById(i8);
+                if (viewFindViewById2 != null) {
+                    Intrinsics.checkNotNull(viewFindViewById2);
+                    final class OpenGasPrice extends LambdaFunction implements Function0 {
+                        OpenGasPrice() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            TodayGasPriceLibActivity.Companion companion = TodayGasPriceLibActivity.Companion;
+                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                            TodayGasPriceLibActivity.Companion.start(companion, requireActivity, null, 0, 0, false, false, 0, 0, 254, null);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(viewFindViewById2, null, new OpenGasPrice(), 1, null);
+                }
+            }
+            View view10 = getView();
+            if (view10 != null) {
+                final int i9 = R.id.gasWidget;
+                View findViewById8 = view10.findViewById(i9);
+                if (findViewById8 != null) {
+                    Intrinsics.checkNotNull(findViewById8);
+                    final class OpenGasWidget extends LambdaFunction implements Function0 {
+                        OpenGasWidget() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            WidgetFragmentActivity.Companion companion = WidgetFragmentActivity.Companion;
+                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                            companion.startActivity(requireActivity, 0);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById8, null, new OpenGasWidget(), 1, null);
+                }
+            }
+            View view11 = getView();
+            if (view11 != null) {
+                final int i10 = R.id.gasWidgetType2;
+                View findViewById9 = view11.findViewById(i10);
+                if (findViewById9 != null) {
+                    Intrinsics.checkNotNull(findViewById9);
+                    final class OpenGasWidgetType2 extends LambdaFunction implements Function0 {
+                        OpenGasWidgetType2() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            WidgetFragmentActivity.Companion companion = WidgetFragmentActivity.Companion;
+                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                            companion.startActivity(requireActivity, 2);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById9, null, new OpenGasWidgetType2(), 1, null);
+                }
+            }
+            View view12 = getView();
+            if (view12 != null) {
+                final int i11 = R.id.gasPolicy;
+                View findViewById10 = view12.findViewById(i11);
+                if (findViewById10 != null) {
+                    Intrinsics.checkNotNull(findViewById10);
+                    final class OpenGasPolicy extends LambdaFunction implements Function0 {
+                        OpenGasPolicy() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            Intent intent = new Intent(MyFragment.this.requireActivity(), WebViewActivity.class);
+                            intent.putExtra("url", KoinPropertyUtilsKt.getPolicyUrl());
+                            MyFragment.this.startActivity(intent);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById10, null, new OpenGasPolicy(), 1, null);
+                }
+            }
+            View view13 = getView();
+            if (view13 != null) {
+                final int i12 = R.id.gasService;
+                View findViewById11 = view13.findViewById(i12);
+                if (findViewById11 != null) {
+                    Intrinsics.checkNotNull(findViewById11);
+                    final class OpenGasService extends LambdaFunction implements Function0 {
+                        OpenGasService() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            Intent intent = new Intent(MyFragment.this.requireActivity(), WebViewActivity.class);
+                            intent.putExtra("url", KoinPropertyUtilsKt.getServiceUrl());
+                            MyFragment.this.startActivity(intent);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById11, null, new OpenGasService(), 1, null);
+                }
+            }
+            View view14 = getView();
+            if (view14 != null) {
+                final int i13 = R.id.gasFeedback;
+                View findViewById12 = view14.findViewById(i13);
+                if (findViewById12 != null) {
+                    Intrinsics.checkNotNull(findViewById12);
+                    final class OpenGasFeedback extends LambdaFunction implements Function0 {
+                        OpenGasFeedback() {
+                            super(0);
+                        }
+
+                        @Override
+                        public Object invoke() {
+                            MyFragment.this.startActivity(new Intent(MyFragment.this.requireActivity(), FeedbackActivity.class));
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    ClickUtil.onClick(findViewById12, null, new OpenGasFeedback(), 1, null);
+                }
+            }
+        } else if (FeatureFlags.isCountdownMode()) {
+            // The countdown content is a child fragment placed into countdownContainer. Using
+            // replace rather than add means a repeated initView swaps out the existing child
+            // instead of stacking a second one.
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            FragmentTransaction fragmentTransactionBeginTransaction = childFragmentManager.beginTransaction();
+            int i14 = R.id.countdownContainer;
+            CountdownFragment.Companion companion = CountdownFragment.Companion;
+            fragmentTransactionBeginTransaction.replace(i14, CountdownFragment.Companion.newInstance(companion, null, null, 3, null)).commit();
+        } else {
+            // Nested scrolling is turned off so the list scrolls with its parent rather than on
+            // its own.
+            RecyclerView recyclerView = mDataBinding.rvItems;
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+            // The divider builder is given DensityUtil.dp(10) and 0 before build.
+            RecyclerView.ItemDecoration itemDecoration = ((HorizontalDividerItemDecoration.Builder) ((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(requireContext())
+                    .qsxbz(DensityUtil.dp(10))).F5NA9AA3k4(0)).build();
+            recyclerView.addItemDecoration(itemDecoration);
+            recyclerView.setAdapter(getAdapter());
+        }
+    }
+
+    /**
+     * Tools mode never requests the item list. Gas and countdown modes still request it, and the
+     * result reaches the adapter, but the adapter is attached to rvItems only in the default mode.
+     */
+    @Override
+    public void lazyLoadData() {
+        if (FeatureFlags.isToolsMode()) {
+            return;
+        }
+        getMViewModel().doGetItemList();
+    }
+
+    /**
+     * Runs on the main thread because it changes views. Closing removes the ad views but leaves
+     * adContent's visibility unchanged, which loadAd accounts for through its child-count check.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onAdSwitchEvent(AdSwitchEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (event.isOpen()) {
+            loadAd();
+        } else {
+            ((FragmentMyBinding) getMDataBinding()).adContent.removeAllViews();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.adBinding = null;
+        super.onDestroyView();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEventMainThread(MainEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+    }
+
+    /**
+     * Checked on every resume, so the header reflects login changes made on other screens, such as
+     * after returning from login or profile editing. Logged-in users get fresh profile and combo
+     * data. Logged-out users get the placeholder nickname, the default avatar and a hidden
+     * vipFlag, set directly without a request.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        LogUtil.INSTANCE.d("主页", "进入我的页面");
+        FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
+        if (UserInfoManager.INSTANCE.isLogin()) {
+            getMViewModel().doGetUserProfile();
+            getMViewModel().doGetComboList();
+        } else {
+            ((FragmentMyBinding) getMDataBinding()).vipFlag.setVisibility(8);
+            mDataBinding.tvNickName.setText("未登录");
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_default_avatar)).into(mDataBinding.ivAvatar);
+        }
+    }
+
+    @Override
+    public boolean regEvent() {
+        return true;
+    }
+
+    @Subscribe
+    public final void pageSelectEvent(PageSelectEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        // Page index this fragment occupies in the current app mode
+        int i = !FeatureFlags.isCountdownMode() && !FeatureFlags.isToolsMode() ? FeatureFlags.isGasMode() ? 1 : 2 : 3;
+        // Ads load only when the selected page is this one. For example, gas mode gives index 1,
+        // so a PageSelectEvent with page 2 is ignored.
+        if (event.getPage() == i) {
+            loadAd();
+        }
+    }
+
+    /**
+     * A schema starting with "com" is treated as an activity class name and loaded by reflection.
+     * Any other schema is opened as a URL in WebViewActivity.
+     */
+    @Override
+    public void onItemClick(MyItemModel model) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        if (Strings.startsWith(model.getSchema(), "com", false, 2, null)) {
+            // Failures from Class.forName or startActivity are caught and wrapped, so an unknown
+            // class name launches nothing instead of crashing the fragment.
+            try {
+                ResultOps.Companion companion = ResultOps.Companion;
+                startActivity(new Intent(requireActivity(), Class.forName(model.getSchema())));
+                ResultOps.of(Unit.INSTANCE);
+            } catch (Throwable th) {
+                ResultOps.Companion companion2 = ResultOps.Companion;
+                ResultOps.of(ExceptionUnwrapper.unwrap(th));
+            }
+        } else {
+            Intent intent = new Intent(requireActivity(), WebViewActivity.class);
+            intent.putExtra("url", model.getSchema());
+            startActivity(intent);
+        }
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final MyFragment newInstance() {
+            MyFragment fragment = new MyFragment();
+            Bundle bundle = new Bundle();
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+}
