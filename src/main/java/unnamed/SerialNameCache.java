@@ -2,16 +2,20 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import org.koin.mp.KoinPlatformTools;
+
 public abstract class SerialNameCache {
     private static final Map serialNameCache;
 
     static {
-        serialNameCache = ClassReferences.INSTANCE.createCache();
+        serialNameCache = KoinPlatformTools.INSTANCE.safeHashMap();
     }
 
     public static final String computeSerialName(KClass $this$computeSerialName) {
         Intrinsics.checkNotNullParameter($this$computeSerialName, "<this>");
-        String it = ClassReferences.INSTANCE.getSerialName($this$computeSerialName);
+        String it = KoinPlatformTools.INSTANCE.getClassName($this$computeSerialName);
         serialNameCache.put($this$computeSerialName, it);
         return it;
     }

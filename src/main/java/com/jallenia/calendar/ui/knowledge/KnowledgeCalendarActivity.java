@@ -36,7 +36,7 @@ public final class KnowledgeCalendarActivity extends AdBaseActivity<BaseViewMode
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).sfpMbMppT(false).as();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
 
         ActivityKnowledgeCalendarBinding mDataBinding = (ActivityKnowledgeCalendarBinding) getMDataBinding();
 

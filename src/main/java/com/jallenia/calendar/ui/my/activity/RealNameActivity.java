@@ -11,10 +11,10 @@ import com.jallenia.calendar.ui.my.viewmodel.RealNameViewModel;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import unnamed.Intrinsics;
-import unnamed.LambdaFunction;
-import unnamed.Transform;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Real-name entry screen. Saving needs a non-empty name and a confirmation first.
@@ -33,7 +33,7 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel, Ac
     @Override
     protected void initDataObserver() {
         // 保存成功后提示并返回
-        final class SaveResultCallback extends LambdaFunction implements Transform {
+        final class SaveResultCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((String) o);
@@ -78,7 +78,7 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel, Ac
                     .setCanceledOnTouchOutside(false)
                     .addAction(new QMUIDialogAction("取消", (dialog, index) -> dialog.dismiss()))
                     .addAction(new QMUIDialogAction("确认", (dialog, index) -> {
-                        ((RealNameViewModel) getMViewModel()).doCommitContent(this);
+                        ((RealNameViewModel) getMViewModel()).doCommitContent(name);
                         // Closing the dialog does not wait for the save; the result arrives later
                         // through the observer.
                         dialog.dismiss();

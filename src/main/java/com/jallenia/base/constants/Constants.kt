@@ -1,0 +1,6 @@
+package com.jallenia.base.constants
+
+object Constants {
+    /** Shows WeChat-only entries. */
+    var SHOW_WX = false
+}

@@ -1,0 +1,12 @@
+package com.jallenia.base.data.net
+
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/** The app's backend: every call is a form-encoded POST answered as {code, msg, data}. */
+interface ApiService {
+    @FormUrlEncoded
+    @POST("api/realName")
+    suspend fun realName(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+}

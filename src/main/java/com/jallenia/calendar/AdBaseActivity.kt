@@ -1,0 +1,89 @@
+package com.jallenia.calendar
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.base.base.BaseViewModel
+import java.lang.reflect.ParameterizedType
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Base of the app's screens: makes the view model named by [VM], inflates [getLayoutId] and binds
+ * it through [DB]'s static bind(View), then runs initVar, initView, initDataObserver and loadData.
+ */
+abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppCompatActivity() {
+    lateinit var mViewModel: VM
+    lateinit var mDataBinding: DB
+
+    protected abstract fun getLayoutId(): Int
+    protected open fun initVar() {}
+    protected abstract fun initView()
+    protected open fun initDataObserver() {}
+    protected open fun loadData() {}
+    protected open fun loadInsert() {}
+
+    open fun regEvent(): Boolean = false
+    open fun getStatusBarView(): View? = null
+    open fun statusBarView(): View? = getStatusBarView()
+    open fun statusBarTextColorBlack(): Boolean = true
+    open fun isStatusBarTransparent(): Boolean = true
+    open fun isStatusBarImmersive(): Boolean = true
+    open fun useImmersiveMode(): Boolean = true
+    open fun isFullScreen(): Boolean = false
+    open fun isAdEnabled(): Boolean = true
+    open fun loadAD(): Boolean = isAdEnabled()
+    open fun isAdShown(): Boolean = loadAD()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val types = typeArguments()
+        mViewModel = ViewModelProvider(this)[rawClass(types[0]) as Class<VM>]
+        val root = layoutInflater.inflate(getLayoutId(), null)
+        mDataBinding = rawClass(types[1]).getMethod("bind", View::class.java).invoke(null, root) as DB
+        setContentView(root)
+        if (regEvent()) EventBus.getDefault().register(this)
+        initVar()
+        initView()
+        statusBarView()?.let { it.layoutParams = it.layoutParams.apply { height = ImmersionBar.getStatusBarHeight(this@AdBaseActivity) } }
+        initDataObserver()
+        loadData()
+        if (loadAD()) loadInsert()
+    }
+
+    override fun onDestroy() {
+        if (regEvent()) EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    private fun typeArguments(): Array<java.lang.reflect.Type> {
+        var type: java.lang.reflect.Type? = javaClass.genericSuperclass
+        while (type !is ParameterizedType || (type.rawType as Class<*>) != AdBaseActivity::class.java) {
+            type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
+        }
+        return type.actualTypeArguments
+    }
+
+    private fun rawClass(type: java.lang.reflect.Type): Class<*> =
+        if (type is ParameterizedType) type.rawType as Class<*> else type as Class<*>
+
+    /** Lays the page out under a see-through status bar, or not. */
+    fun enableImmersive(enable: Boolean) {
+        if (enable) ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(statusBarTextColorBlack()).init()
+    }
+
+    fun requireActivity(): FragmentActivity = this
+    fun requireContext(): AppCompatActivity = this
+    fun getContext(): Context = this
+    fun getMContext(): Context = this
+    fun getActivityContext(): Context = this
+
+    /** Shows the banner ad (the ad SDK stand-in shows none). */
+    open fun loadAd(container: ViewGroup) {}
+}
