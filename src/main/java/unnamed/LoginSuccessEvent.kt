@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when a user has signed in. */
+class LoginSuccessEvent
