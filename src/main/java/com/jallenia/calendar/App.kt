@@ -1,8 +1,11 @@
 package com.jallenia.calendar
 
 import android.app.Application
+import com.jallenia.calendar.ui.main.TabSwitchInsertAdViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
+import org.koin.dsl.module
 
 /** Starts Koin with the app's settings (read through KoinPropertyUtils) and its modules. */
 class App : Application() {
@@ -21,9 +24,11 @@ class App : Application() {
                     "channel" to "001",
                     "serviceQQ" to "800000000",
                     "projectId" to "1",
-                    "appClient" to "android"
+                    "appClient" to "android",
+                    "wxAppId" to "wx0000000000000000"
                 )
             )
+            modules(module { viewModel { TabSwitchInsertAdViewModel() } })
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.LoginBean
+import com.jallenia.calendar.ui.my.adapter.MyItemListModel
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -9,4 +11,28 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/realName")
     suspend fun realName(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/sendSmsCode")
+    suspend fun sendSmsCode(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/smsLogin")
+    suspend fun smsLogin(@FieldMap params: HashMap<String, String>): BaseResponse<LoginBean>
+
+    @FormUrlEncoded
+    @POST("api/wechatLogin")
+    suspend fun wechatLogin(@FieldMap params: HashMap<String, String>): BaseResponse<LoginBean>
+
+    @FormUrlEncoded
+    @POST("api/userInfo")
+    suspend fun userInfo(@FieldMap params: HashMap<String, String>): BaseResponse<LoginBean>
+
+    @FormUrlEncoded
+    @POST("api/deleteAccount")
+    suspend fun deleteAccount(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/myItemList")
+    suspend fun myItemList(@FieldMap params: HashMap<String, String>): BaseResponse<List<MyItemListModel>>
 }

@@ -35,23 +35,23 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.LambdaFunction;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TabSelectedEvent;
 import unnamed.FeatureFlags;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EventBus;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppCleaner;
-import unnamed.Subscribe;
-import unnamed.CollectionsKt;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.InsertAdManager;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.AddressStore;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.LoginSuccessEvent;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.PaySuccessEvent;
 import unnamed.ForegroundTracker;
 
@@ -228,12 +228,12 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
                 tabFragments = FeatureFlags.isWeatherHidden() ?
                         CollectionsKt.arrayListOf(
                                 CalendarFragment.Companion.newInstance(),
-                                ArticleFragment.Companion.newInstance$default(ArticleFragment.Companion, null, 1, null),
+                                ArticleFragment.Companion.newInstance(),
                                 MyFragment.factory.newInstance()
                         ) :
                         CollectionsKt.arrayListOf(
                                 CalendarFragment.Companion.newInstance(),
-                                ArticleFragment.Companion.newInstance$default(ArticleFragment.Companion, null, 1, null),
+                                ArticleFragment.Companion.newInstance(),
                                 WeatherContainerFragment.Companion.newInstance(),
                                 MyFragment.factory.newInstance()
                         );
@@ -306,7 +306,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
         // Recorded before the check, so the decision already counts this selection.
         getTabSwitchViewModel().recordTabSelected(position);
         if (getTabSwitchViewModel().shouldShowInsertAd(position)) {
-            final class TabSwitchAdAction extends LambdaFunction implements Function0 {
+            final class TabSwitchAdAction extends Lambda implements Function0 {
                 TabSwitchAdAction() {
                     super(0);
                 }
@@ -320,7 +320,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
             }
             // Mask 10 (binary 1010) leaves the second and fourth arguments, the nulls, to their
             // defaults.
-            InsertAdManager.showInsertAd$default(InsertAdManager.INSTANCE, this, null, new TabSwitchAdAction(), null, 10, null);
+            InsertAdManager.INSTANCE.showInsertAd(this, new TabSwitchAdAction());
         }
     }
 

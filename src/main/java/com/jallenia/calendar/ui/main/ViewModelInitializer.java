@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.KoinScopeExt;
-import unnamed.LambdaFunction;
-import unnamed.Scope;
-import unnamed.Qualifier;
-import unnamed.ViewModelResolver;
-import unnamed.Intrinsics;
-import unnamed.Function0;
-import unnamed.Reflections;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /** Lazily resolves the TabSwitchInsertAdViewModel for MainActivity. */
-public final class ViewModelInitializer extends LambdaFunction implements Function0 {
+public final class ViewModelInitializer extends Lambda implements Function0 {
     final Qualifier qualifier;
     final Function0 extrasProducer;
     final ComponentActivity activity;
@@ -43,11 +43,11 @@ public final class ViewModelInitializer extends LambdaFunction implements Functi
             creationExtras = this_viewModel.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "<get-defaultViewModelCreationExtras>(...)");
         }
-        Scope this_getViewModel = KoinScopeExt.getKoinScope(this_viewModel);
+        Scope this_getViewModel = AndroidKoinScopeExtKt.getKoinScope(this_viewModel);
         Intrinsics.checkNotNull(viewModelStore);
         // Mask 4 leaves the third argument, the null key, to its default; the activity's Koin
         // scope supplies dependencies.
-        ViewModel declaredViewModel = ViewModelResolver.resolveViewModel$default(Reflections.getOrCreateKotlinClass(TabSwitchInsertAdViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, this_getViewModel, parameters, 4, (Object)null);
+        ViewModel declaredViewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TabSwitchInsertAdViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, this_getViewModel, parameters);
         return declaredViewModel;
     }
 }

@@ -2,18 +2,18 @@ package com.jallenia.calendar.ui.login.activity;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.Transform;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Transform into a LiveData Observer by passing each value to the wrapped function.
  */
 final class FunctionObserver implements Observer, FunctionAdapter {
-  private final Transform function;
+  private final Function1 function;
 
-  FunctionObserver(Transform function) {
+  FunctionObserver(Function1 function) {
     Intrinsics.checkNotNullParameter(function, "function");
     this.function = function;
   }

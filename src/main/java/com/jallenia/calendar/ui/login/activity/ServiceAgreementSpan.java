@@ -3,18 +3,18 @@ package com.jallenia.calendar.ui.login.activity;
 import com.jallenia.base.util.KoinPropertyUtilsKt;
 import com.jallenia.calendar.R;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.ColorUtil;
-import unnamed.Intrinsics;
-import unnamed.LambdaFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SpanBuilder;
-import unnamed.Transform;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Styles the user-agreement link and opens it in the in-app web view when tapped.
  */
-final class ServiceAgreementSpan extends LambdaFunction implements Transform {
+final class ServiceAgreementSpan extends Lambda implements Function1 {
 
   private final SmsLoginActivity activity;
 
@@ -33,7 +33,7 @@ final class ServiceAgreementSpan extends LambdaFunction implements Transform {
     Intrinsics.checkNotNullParameter($this$span, "$this$span");
     // Uses the same link colour as the privacy link, so both read as clickable.
     $this$span.setForegroundColor(ColorUtil.getColor(R.color.agreement_link));
-    final class ServiceUrlOpener extends LambdaFunction implements Action {
+    final class ServiceUrlOpener extends Lambda implements Function0 {
 
       ServiceUrlOpener() {
         super(0);

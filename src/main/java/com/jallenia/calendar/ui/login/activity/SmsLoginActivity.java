@@ -21,16 +21,16 @@ import com.jallenia.calendar.ui.web.WebViewActivity;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.CountdownUtil;
 import unnamed.DialogFactory;
-import unnamed.Intrinsics;
-import unnamed.LambdaFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginWeChatEvent;
 import unnamed.SpanBuilder;
 import unnamed.SpannableUtil;
-import unnamed.Transform;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.ValidationUtil;
 import unnamed.ViewUtil;
 import unnamed.WeChatLoginHelper;
@@ -104,7 +104,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
     // When this check fails, the user sees a toast and agreed is left unchanged.
     if (ValidationUtil.isPrivacyAgreed()) {
       // Toggles the agreement once the user confirms in the dialog
-      final class AgreementToggleAction extends LambdaFunction implements Action {
+      final class AgreementToggleAction extends Lambda implements Function0 {
 
         AgreementToggleAction() {
           super(0);
@@ -126,7 +126,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
           ViewUtil.setDrawableRes(tvAgreement, SmsLoginActivity.this.agreed ? R.drawable.ic_agreement_checked : R.drawable.ic_agreement_unchecked);
         }
       }
-      DialogFactory.Companion.createConfirmDialog(this, new AgreementToggleAction());
+      DialogFactory.INSTANCE.createConfirmDialog(this, new AgreementToggleAction());
     } else {
       ToastUtil.INSTANCE.showShort("请阅读并同意相关协议");
     }
@@ -215,7 +215,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
     binding.tvSendCode.setOnClickListener((view) -> {
       onSendCodeClick(binding, SmsLoginActivity.this, view);
     });
-    final class AgreementSpanBuilder extends LambdaFunction implements Transform {
+    final class AgreementSpanBuilder extends Lambda implements Function1 {
 
       AgreementSpanBuilder() {
         super(1);
@@ -229,10 +229,10 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
 
       public final void applyAgreementSpan(SpanBuilder $this$span) {
         Intrinsics.checkNotNullParameter($this$span, "$this$span");
-        SpannableUtil.appendText($this$span, "我已阅读并同意", null, 2, null);
+        SpannableUtil.appendText($this$span, "我已阅读并同意");
         // Each clickable segment gets its own span object, which opens its own document URL.
         SpannableUtil.appendClickable($this$span, "《用户协议》", new ServiceAgreementSpan(SmsLoginActivity.this));
-        SpannableUtil.appendText($this$span, "和", null, 2, null);
+        SpannableUtil.appendText($this$span, "和");
         SpannableUtil.appendClickable($this$span, "《隐私政策》", new PrivacyPolicySpan(SmsLoginActivity.this));
       }
     }
@@ -283,7 +283,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
     return true;
   }
 
-  private final class LoginResultObserver extends LambdaFunction implements Transform {
+  private final class LoginResultObserver extends Lambda implements Function1 {
 
     LoginResultObserver() {
       super(1);
@@ -309,7 +309,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
     }
   }
 
-  private final class CodeResultObserver extends LambdaFunction implements Transform {
+  private final class CodeResultObserver extends Lambda implements Function1 {
 
     CodeResultObserver() {
       super(1);
@@ -322,12 +322,12 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
     }
 
     public final void onCodeResult(Boolean it) {
-      // The send button is disabled first, before the result is examined.
-      getBinding(SmsLoginActivity.this).tvSendCode.setClickable(false);
       Intrinsics.checkNotNull(it);
       if (it) {
+        // The send button is disabled only for the countdown; a failed send leaves it usable.
+        getBinding(SmsLoginActivity.this).tvSendCode.setClickable(false);
         ToastUtil.INSTANCE.showShort("验证码发送成功");
-        final class CountdownTextUpdater extends LambdaFunction implements Transform {
+        final class CountdownTextUpdater extends Lambda implements Function1 {
 
           CountdownTextUpdater() {
             super(1);
@@ -347,7 +347,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
             getBinding(SmsLoginActivity.this).tvSendCode.setText(seconds + "s");
           }
         }
-        final class ResetCodeButtonAction extends LambdaFunction implements Action {
+        final class ResetCodeButtonAction extends Lambda implements Function0 {
 
           ResetCodeButtonAction() {
             super(0);

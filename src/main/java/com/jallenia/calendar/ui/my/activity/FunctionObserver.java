@@ -2,18 +2,18 @@ package com.jallenia.calendar.ui.my.activity;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.FunctionAdapter;
-import unnamed.FunctionDelegate;
-import unnamed.Intrinsics;
-import unnamed.Transform;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a function to a LiveData Observer. Two wrappers around the same function compare equal.
  */
 final class FunctionObserver implements Observer<Object>, FunctionAdapter {
-    private final Transform function;
+    private final Function1 function;
 
-    FunctionObserver(Transform function) {
+    FunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
@@ -24,7 +24,7 @@ final class FunctionObserver implements Observer<Object>, FunctionAdapter {
     }
 
     @Override
-    public final FunctionDelegate getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 

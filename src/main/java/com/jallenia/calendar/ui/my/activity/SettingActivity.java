@@ -29,7 +29,8 @@ import com.hncj.android.ad.core.AdSdk;
 import com.hncj.android.extrainfo.ExtraInfoLayout;
 import com.hncj.android.extrainfo.ExtraInfoLoader;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.YiRepOB5;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
@@ -37,15 +38,13 @@ import java.util.List;
 import unnamed.AppStatus;
 import unnamed.DialogFactory;
 import unnamed.DimenUtils;
-import unnamed.Intrinsics;
-import unnamed.KotlinUnit;
-import unnamed.LazyUtils;
-import unnamed.LazyValue;
-import unnamed.ListUtils;
-import unnamed.LoadingViewFactory;
-import unnamed.PermissionManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import com.permissionx.guolindev.PermissionX;
 import unnamed.QrCodeSaver;
-import unnamed.Toaster;
 
 @SuppressLint("SetTextI18n")
 public final class SettingActivity extends AdBaseActivity<SettingViewModel, ActivitySettingBinding> {
@@ -54,7 +53,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
      * Created on first access and then reused, so the RecyclerView, the click handler and the list
      * updates all share one SettingAdapter.
      */
-    private final LazyValue adapter = LazyUtils.lazy(() -> new SettingAdapter());
+    private final Lazy adapter = LazyKt.lazy(() -> new SettingAdapter());
 
     @Override
     public boolean isAdShown() {
@@ -78,12 +77,12 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
         ((SettingViewModel) getMViewModel()).getLoginOutLiveData().observe(this, new FunctionObserver(bool -> initDataObserver$lambda$1(this, (Boolean) bool)));
     }
 
-    private static final KotlinUnit initDataObserver$lambda$0(SettingActivity settingActivity, List list) {
+    private static final Unit initDataObserver$lambda$0(SettingActivity settingActivity, List list) {
         settingActivity.getAdapter().setList(list);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final KotlinUnit initDataObserver$lambda$1(SettingActivity settingActivity, Boolean bool) {
+    private static final Unit initDataObserver$lambda$1(SettingActivity settingActivity, Boolean bool) {
         // A null value from the LiveData throws here instead of being read as false.
         Intrinsics.checkNotNull(bool);
         // Only true opens MainActivity. False does nothing, and this activity is not finished
@@ -92,7 +91,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
             Intent intent = new Intent(settingActivity.requireContext(), (Class<?>) MainActivity.class);
             settingActivity.startActivity(intent);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -110,9 +109,9 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
         mDataBinding.ivBack.setOnClickListener(view1 -> onBackClick(this, view1));
         RecyclerView recyclerView = mDataBinding.rvSettingItem;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireActivity()).FkX((i, view1) -> initView$lambda$4(i, view1)).F5NA9AA3k4(0).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireActivity()).sizeProvider((i, view1) -> initView$lambda$4(i, view1)).color(0).build());
         recyclerView.setAdapter(getAdapter());
-        getAdapter().P6c((adapter, view1, i) -> onItemClick(this, adapter, view1, i));
+        getAdapter().setOnItemClickListener((adapter, view1, i) -> onItemClick(this, adapter, view1, i));
         mDataBinding.tvCancelAccount.setOnClickListener(view1 -> showCancelAccountDialog(this, view1));
         mDataBinding.tvLogout.setOnClickListener(view1 -> showLogoutDialog(this, view1));
         // The layout may lack the extra-info view; when it is absent, loading is skipped.
@@ -128,16 +127,16 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
     private static final int initView$lambda$4(int i, RecyclerView recyclerView) {
         // For example, positions 0 and 1 give 0, and position 2 onward gives 5dp converted to
         // pixels.
-        return !ListUtils.asList(new Integer[]{0, 1}).contains(Integer.valueOf(i)) ? DimenUtils.dpToPx(5) : 0;
+        return !CollectionsKt.listOf(new Integer[]{0, 1}).contains(Integer.valueOf(i)) ? DimenUtils.dpToPx(5) : 0;
     }
 
-    private static final KotlinUnit initView$lambda$7(SettingActivity settingActivity, ExtraInfoLayout.ExtraInfo extraInfo) {
+    private static final Unit initView$lambda$7(SettingActivity settingActivity, ExtraInfoLayout.ExtraInfo extraInfo) {
         Intrinsics.checkNotNullParameter(extraInfo, "it");
         String link = extraInfo.getLink();
         if (link != null) {
             WebViewActivity.Companion.start(settingActivity, link);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -170,7 +169,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // getOrNull keeps a stale or out-of-range position from throwing; such a tap does nothing.
-        SettingModel settingModel = (SettingModel) ListUtils.getOrNull(settingActivity.getAdapter().getData(), i);
+        SettingModel settingModel = (SettingModel) CollectionsKt.getOrNull(settingActivity.getAdapter().getData(), i);
         if (settingModel != null) {
             switch (settingModel.getType()) {
                 case 0:
@@ -189,13 +188,13 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
                     if (AppStatus.isVip()) {
                         DialogFactory.INSTANCE.createSaveDialog(settingActivity.requireContext(), () -> {
                             settingActivity.saveQrCode();
-                            return KotlinUnit.INSTANCE;
+                            return Unit.INSTANCE;
                         });
                     } else {
                         final String serviceQQ = KoinPropertyUtilsKt.getServiceQQ();
                         // Every view looked up in this dialog may be null, so each one is checked
                         // before use.
-                        final QMUIDialog qMUIDialog = new QMUIDialog.YiRepOB5(settingActivity.requireActivity()).vn4qUeYy(R.layout.dialog_customer_service).aS(LoadingViewFactory.createLoadingView(settingActivity.requireActivity())).NUz(R.style.DialogTheme);
+                        final QMUIDialog qMUIDialog = new QMUIDialog.CustomDialogBuilder(settingActivity.requireActivity()).setLayout(R.layout.dialog_customer_service).setSkinManager(QMUISkinManager.defaultInstance(settingActivity.requireActivity())).create(R.style.DialogTheme);
                         AppCompatTextView appCompatTextView = (AppCompatTextView) qMUIDialog.findViewById(R.id.tv_service_qq);
                         ShapeButton shapeButton = (ShapeButton) qMUIDialog.findViewById(R.id.btn_service_action);
                         View viewFindViewById = qMUIDialog.findViewById(R.id.iv_close);
@@ -259,7 +258,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
     private final void saveQrCode() {
         final Dialog dialogCreateTopDialog = DialogFactory.INSTANCE.createTopDialog(requireActivity());
         final SettingActivity settingActivity = this;
-        PermissionManager.with(settingActivity)
+        PermissionX.init(settingActivity)
             .permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
             .request((all, granted, denied) -> onStoragePermissionResult(dialogCreateTopDialog, settingActivity, all, granted, denied));
     }
@@ -275,14 +274,14 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
         if (all) {
             new QrCodeSaver(settingActivity).save(R.drawable.service_qr_code);
         } else {
-            Toaster.showToast("请授予存储权限");
+            ToastUtil.INSTANCE.showShort("请授予存储权限");
         }
     }
 
     private static final void showLogoutDialog(SettingActivity settingActivity, View view) {
         // Asks before logging out. Only the confirm button reaches the view model; cancel just
         // closes the dialog.
-        new QMUIDialog.VXB1rz9(settingActivity.requireActivity()).LpMk("是否确定退出账号?").ueDz(false).rny(false).VXB1rz9(new YiRepOB5("取消", (dialog, i) -> onLogoutCancel(dialog, i))).VXB1rz9(new YiRepOB5("确认", (dialog, i) -> onLogoutConfirm(settingActivity, dialog, i))).Q4();
+        new QMUIDialog.MessageDialogBuilder(settingActivity.requireActivity()).setMessage("是否确定退出账号?").setCancelable(false).setCanceledOnTouchOutside(false).addAction(new QMUIDialogAction("取消", (dialog, i) -> onLogoutCancel(dialog, i))).addAction(new QMUIDialogAction("确认", (dialog, i) -> onLogoutConfirm(settingActivity, dialog, i))).show();
     }
 
     private static final void onLogoutCancel(QMUIDialog qMUIDialog, int i) {
@@ -297,7 +296,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
 
     private static final void showCancelAccountDialog(SettingActivity settingActivity, View view) {
         // Asks before deleting the account. Only "注销" calls cancelLogin.
-        new QMUIDialog.VXB1rz9(settingActivity.requireActivity()).LpMk("账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？").ueDz(false).rny(false).VXB1rz9(new YiRepOB5("取消", (dialog, i) -> onCancelAccountCancel(dialog, i))).VXB1rz9(new YiRepOB5("注销", (dialog, i) -> onCancelAccountConfirm(settingActivity, dialog, i))).Q4();
+        new QMUIDialog.MessageDialogBuilder(settingActivity.requireActivity()).setMessage("账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？").setCancelable(false).setCanceledOnTouchOutside(false).addAction(new QMUIDialogAction("取消", (dialog, i) -> onCancelAccountCancel(dialog, i))).addAction(new QMUIDialogAction("注销", (dialog, i) -> onCancelAccountConfirm(settingActivity, dialog, i))).show();
     }
 
     private static final void onCancelAccountCancel(QMUIDialog qMUIDialog, int i) {

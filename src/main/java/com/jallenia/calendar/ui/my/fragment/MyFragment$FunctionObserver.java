@@ -2,18 +2,18 @@ package com.jallenia.calendar.ui.my.fragment;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function;
-import unnamed.FunctionBase;
-import unnamed.Intrinsics;
-import unnamed.Transform;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Transform to a LiveData Observer and forwards each value to invoke.
  */
-final class MyFragment$FunctionObserver implements Observer, FunctionBase {
-    private final Transform function;
+final class MyFragment$FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    MyFragment$FunctionObserver(Transform function) {
+    MyFragment$FunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
@@ -27,7 +27,7 @@ final class MyFragment$FunctionObserver implements Observer, FunctionBase {
      * count as equal.
      */
     public final boolean equals(Object obj) {
-        return ((obj instanceof Observer) && (obj instanceof FunctionBase)) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionBase) obj).getFunctionDelegate()) : false;
+        return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
     }
 
     public final int hashCode() {

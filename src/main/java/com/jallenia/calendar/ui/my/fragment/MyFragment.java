@@ -35,7 +35,7 @@ import com.jallenia.calendar.ui.my.adapter.MyItemModel;
 import com.jallenia.calendar.ui.my.viewmodel.MyViewModel;
 import com.jallenia.calendar.ui.my.viewmodel.UserProfileModel;
 import com.jallenia.calendar.ui.web.WebViewActivity;
-import com.gyf.immersionbar.HQKq;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hncj.android.tools.birth.BirthdayLibActivity;
 import com.hncj.android.tools.date.CountdownFragment;
 import com.hncj.android.tools.date.DurationCalculationActivity;
@@ -49,23 +49,21 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdBinding;
 import unnamed.AdSwitchEvent;
 import unnamed.ClickUtil;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DensityUtil;
-import unnamed.ExceptionUnwrapper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.DimenUtils;
 import unnamed.FeatureFlags;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.LambdaFunction;
-import unnamed.Lazy;
-import unnamed.LazyUtil;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MainEvent;
 import unnamed.MyItemListener;
-import unnamed.PageSelectEvent;
-import unnamed.ResultOps;
-import unnamed.Strings;
-import unnamed.Subscribe;
-import unnamed.Transform;
-import unnamed.Unit;
+import unnamed.TabSelectedEvent;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * @Description: 我的界面
@@ -89,7 +87,7 @@ public final class MyFragment
      * more-tools clicks come back to onItemClick and onMoreToolsClick.
      */
     public MyFragment() {
-        final class AdapterFactory extends LambdaFunction implements Function0 {
+        final class AdapterFactory extends Lambda implements Function0 {
             AdapterFactory() {
                 super(0);
             }
@@ -99,7 +97,7 @@ public final class MyFragment
                 return new MyAdapter(MyFragment.this);
             }
         }
-        this.adapter$delegate = LazyUtil.lazy(new AdapterFactory());
+        this.adapter$delegate = LazyKt.lazy(new AdapterFactory());
     }
 
     /**
@@ -164,7 +162,7 @@ public final class MyFragment
         }
         FrameLayout adContent = mDataBinding.adContent;
         Intrinsics.checkNotNullExpressionValue(adContent, "adContent");
-        AdBaseLazyFragment.renderAd(this, adContent, null, null, null, 14, null);
+        renderAd(adContent);
         // Set to visible (0) after rendering, so a container that was GONE becomes shown.
         mDataBinding.adContent.setVisibility(0);
     }
@@ -187,7 +185,7 @@ public final class MyFragment
     @Override
     protected void initDataObserver() {
         LiveData<UserProfileModel> profileLiveDate = getMViewModel().getProfileLiveDate();
-        final class ProfileCallback extends LambdaFunction implements Transform {
+        final class ProfileCallback extends Lambda implements Function1 {
             ProfileCallback() {
                 super(1);
             }
@@ -212,7 +210,7 @@ public final class MyFragment
         final ProfileCallback profileCallback = new ProfileCallback();
         profileLiveDate.observe(this, new MyFragment$FunctionObserver(profileCallback));
         LiveData<List<MyItemListModel>> itemListLiveDate = getMViewModel().getItemListLiveDate();
-        final class ItemListCallback extends LambdaFunction implements Transform {
+        final class ItemListCallback extends Lambda implements Function1 {
             ItemListCallback() {
                 super(1);
             }
@@ -233,7 +231,7 @@ public final class MyFragment
         final ItemListCallback itemListCallback = new ItemListCallback();
         itemListLiveDate.observe(this, new MyFragment$FunctionObserver(itemListCallback));
         LiveData<Boolean> isVipLiveData = getMViewModel().isVipLiveData();
-        final class VipCallback extends LambdaFunction implements Transform {
+        final class VipCallback extends Lambda implements Function1 {
             VipCallback() {
                 super(1);
             }
@@ -265,9 +263,9 @@ public final class MyFragment
     @Override
     protected void initView() {
         FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
-        // The value from HQKq.vn4qUeYy becomes the pixel height of viewStatusBar, so the header
+        // The value from ImmersionBar.getStatusBarHeight becomes the pixel height of viewStatusBar, so the header
         // content sits below a spacer of that height.
-        int length = HQKq.vn4qUeYy(requireActivity());
+        int length = ImmersionBar.getStatusBarHeight(requireActivity());
         ViewGroup.LayoutParams layoutParams = mDataBinding.viewStatusBar.getLayoutParams();
         layoutParams.height = length;
         mDataBinding.viewStatusBar.setLayoutParams(layoutParams);
@@ -307,7 +305,7 @@ public final class MyFragment
                 View findViewById = view.findViewById(R.id.toolsBirthday);
                 if (findViewById != null) {
                     Intrinsics.checkNotNull(findViewById);
-                    final class OpenBirthday extends LambdaFunction implements Function0 {
+                    final class OpenBirthday extends Lambda implements Function0 {
                         OpenBirthday() {
                             super(0);
                         }
@@ -317,12 +315,12 @@ public final class MyFragment
                             BirthdayLibActivity.Companion companion = BirthdayLibActivity.Companion;
                             FragmentActivity requireActivity = MyFragment.this.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                            BirthdayLibActivity.Companion.start(companion, requireActivity, null, false, 6, null);
+                            companion.start(requireActivity);
                             return Unit.INSTANCE;
                         }
                     }
                     // ClickUtil.onClick sets the lambda as the click action for this view.
-                    ClickUtil.onClick(findViewById, null, new OpenBirthday(), 1, null);
+                    ClickUtil.onClick(findViewById, new OpenBirthday());
                 }
             }
             View view2 = getView();
@@ -331,7 +329,7 @@ public final class MyFragment
                 View findViewById2 = view2.findViewById(i);
                 if (findViewById2 != null) {
                     Intrinsics.checkNotNull(findViewById2);
-                    final class OpenToolsWidget extends LambdaFunction implements Function0 {
+                    final class OpenToolsWidget extends Lambda implements Function0 {
                         OpenToolsWidget() {
                             super(0);
                         }
@@ -347,7 +345,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById2, null, new OpenToolsWidget(), 1, null);
+                    ClickUtil.onClick(findViewById2, new OpenToolsWidget());
                 }
             }
             View view3 = getView();
@@ -356,7 +354,7 @@ public final class MyFragment
                 View findViewById3 = view3.findViewById(i2);
                 if (findViewById3 != null) {
                     Intrinsics.checkNotNull(findViewById3);
-                    final class OpenDuration extends LambdaFunction implements Function0 {
+                    final class OpenDuration extends Lambda implements Function0 {
                         OpenDuration() {
                             super(0);
                         }
@@ -366,11 +364,11 @@ public final class MyFragment
                             DurationCalculationActivity.Companion companion = DurationCalculationActivity.Companion;
                             FragmentActivity requireActivity = MyFragment.this.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                            DurationCalculationActivity.Companion.start(companion, requireActivity, null, false, 1, 6, null);
+                            companion.start(requireActivity, 1);
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById3, null, new OpenDuration(), 1, null);
+                    ClickUtil.onClick(findViewById3, new OpenDuration());
                 }
             }
             View view4 = getView();
@@ -379,7 +377,7 @@ public final class MyFragment
                 View findViewById4 = view4.findViewById(i3);
                 if (findViewById4 != null) {
                     Intrinsics.checkNotNull(findViewById4);
-                    final class OpenFeedback extends LambdaFunction implements Function0 {
+                    final class OpenFeedback extends Lambda implements Function0 {
                         OpenFeedback() {
                             super(0);
                         }
@@ -390,7 +388,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById4, null, new OpenFeedback(), 1, null);
+                    ClickUtil.onClick(findViewById4, new OpenFeedback());
                 }
             }
             View view5 = getView();
@@ -399,7 +397,7 @@ public final class MyFragment
                 View findViewById5 = view5.findViewById(i4);
                 if (findViewById5 != null) {
                     Intrinsics.checkNotNull(findViewById5);
-                    final class OpenPolicy extends LambdaFunction implements Function0 {
+                    final class OpenPolicy extends Lambda implements Function0 {
                         OpenPolicy() {
                             super(0);
                         }
@@ -414,7 +412,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById5, null, new OpenPolicy(), 1, null);
+                    ClickUtil.onClick(findViewById5, new OpenPolicy());
                 }
             }
             View view6 = getView();
@@ -423,7 +421,7 @@ public final class MyFragment
                 View findViewById6 = view6.findViewById(i5);
                 if (findViewById6 != null) {
                     Intrinsics.checkNotNull(findViewById6);
-                    final class OpenService extends LambdaFunction implements Function0 {
+                    final class OpenService extends Lambda implements Function0 {
                         OpenService() {
                             super(0);
                         }
@@ -436,7 +434,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById6, null, new OpenService(), 1, null);
+                    ClickUtil.onClick(findViewById6, new OpenService());
                 }
             }
             View view7 = getView();
@@ -445,7 +443,7 @@ public final class MyFragment
                 View findViewById7 = view7.findViewById(i6);
                 if (findViewById7 != null) {
                     Intrinsics.checkNotNull(findViewById7);
-                    final class OpenSetting extends LambdaFunction implements Function0 {
+                    final class OpenSetting extends Lambda implements Function0 {
                         OpenSetting() {
                             super(0);
                         }
@@ -456,7 +454,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById7, null, new OpenSetting(), 1, null);
+                    ClickUtil.onClick(findViewById7, new OpenSetting());
                 }
             }
         } else if (FeatureFlags.isGasMode()) {
@@ -479,7 +477,7 @@ public final class MyFragment
                 View viewFindViewById2 = view9.findViewById(i8);
                 if (viewFindViewById2 != null) {
                     Intrinsics.checkNotNull(viewFindViewById2);
-                    final class OpenGasPrice extends LambdaFunction implements Function0 {
+                    final class OpenGasPrice extends Lambda implements Function0 {
                         OpenGasPrice() {
                             super(0);
                         }
@@ -489,11 +487,11 @@ public final class MyFragment
                             TodayGasPriceLibActivity.Companion companion = TodayGasPriceLibActivity.Companion;
                             FragmentActivity requireActivity = MyFragment.this.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                            TodayGasPriceLibActivity.Companion.start(companion, requireActivity, null, 0, 0, false, false, 0, 0, 254, null);
+                            companion.start(requireActivity);
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(viewFindViewById2, null, new OpenGasPrice(), 1, null);
+                    ClickUtil.onClick(viewFindViewById2, new OpenGasPrice());
                 }
             }
             View view10 = getView();
@@ -502,7 +500,7 @@ public final class MyFragment
                 View findViewById8 = view10.findViewById(i9);
                 if (findViewById8 != null) {
                     Intrinsics.checkNotNull(findViewById8);
-                    final class OpenGasWidget extends LambdaFunction implements Function0 {
+                    final class OpenGasWidget extends Lambda implements Function0 {
                         OpenGasWidget() {
                             super(0);
                         }
@@ -516,7 +514,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById8, null, new OpenGasWidget(), 1, null);
+                    ClickUtil.onClick(findViewById8, new OpenGasWidget());
                 }
             }
             View view11 = getView();
@@ -525,7 +523,7 @@ public final class MyFragment
                 View findViewById9 = view11.findViewById(i10);
                 if (findViewById9 != null) {
                     Intrinsics.checkNotNull(findViewById9);
-                    final class OpenGasWidgetType2 extends LambdaFunction implements Function0 {
+                    final class OpenGasWidgetType2 extends Lambda implements Function0 {
                         OpenGasWidgetType2() {
                             super(0);
                         }
@@ -539,7 +537,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById9, null, new OpenGasWidgetType2(), 1, null);
+                    ClickUtil.onClick(findViewById9, new OpenGasWidgetType2());
                 }
             }
             View view12 = getView();
@@ -548,7 +546,7 @@ public final class MyFragment
                 View findViewById10 = view12.findViewById(i11);
                 if (findViewById10 != null) {
                     Intrinsics.checkNotNull(findViewById10);
-                    final class OpenGasPolicy extends LambdaFunction implements Function0 {
+                    final class OpenGasPolicy extends Lambda implements Function0 {
                         OpenGasPolicy() {
                             super(0);
                         }
@@ -561,7 +559,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById10, null, new OpenGasPolicy(), 1, null);
+                    ClickUtil.onClick(findViewById10, new OpenGasPolicy());
                 }
             }
             View view13 = getView();
@@ -570,7 +568,7 @@ public final class MyFragment
                 View findViewById11 = view13.findViewById(i12);
                 if (findViewById11 != null) {
                     Intrinsics.checkNotNull(findViewById11);
-                    final class OpenGasService extends LambdaFunction implements Function0 {
+                    final class OpenGasService extends Lambda implements Function0 {
                         OpenGasService() {
                             super(0);
                         }
@@ -583,7 +581,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById11, null, new OpenGasService(), 1, null);
+                    ClickUtil.onClick(findViewById11, new OpenGasService());
                 }
             }
             View view14 = getView();
@@ -592,7 +590,7 @@ public final class MyFragment
                 View findViewById12 = view14.findViewById(i13);
                 if (findViewById12 != null) {
                     Intrinsics.checkNotNull(findViewById12);
-                    final class OpenGasFeedback extends LambdaFunction implements Function0 {
+                    final class OpenGasFeedback extends Lambda implements Function0 {
                         OpenGasFeedback() {
                             super(0);
                         }
@@ -603,7 +601,7 @@ public final class MyFragment
                             return Unit.INSTANCE;
                         }
                     }
-                    ClickUtil.onClick(findViewById12, null, new OpenGasFeedback(), 1, null);
+                    ClickUtil.onClick(findViewById12, new OpenGasFeedback());
                 }
             }
         } else if (FeatureFlags.isCountdownMode()) {
@@ -614,16 +612,16 @@ public final class MyFragment
             FragmentTransaction fragmentTransactionBeginTransaction = childFragmentManager.beginTransaction();
             int i14 = R.id.countdownContainer;
             CountdownFragment.Companion companion = CountdownFragment.Companion;
-            fragmentTransactionBeginTransaction.replace(i14, CountdownFragment.Companion.newInstance(companion, null, null, 3, null)).commit();
+            fragmentTransactionBeginTransaction.replace(i14, companion.newInstance()).commit();
         } else {
             // Nested scrolling is turned off so the list scrolls with its parent rather than on
             // its own.
             RecyclerView recyclerView = mDataBinding.rvItems;
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-            // The divider builder is given DensityUtil.dp(10) and 0 before build.
+            // The divider builder is given DimenUtils.dp(10) and 0 before build.
             RecyclerView.ItemDecoration itemDecoration = ((HorizontalDividerItemDecoration.Builder) ((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(requireContext())
-                    .qsxbz(DensityUtil.dp(10))).F5NA9AA3k4(0)).build();
+                    .size(DimenUtils.dp(10))).color(0)).build();
             recyclerView.addItemDecoration(itemDecoration);
             recyclerView.setAdapter(getAdapter());
         }
@@ -693,12 +691,12 @@ public final class MyFragment
     }
 
     @Subscribe
-    public final void pageSelectEvent(PageSelectEvent event) {
+    public final void pageSelectEvent(TabSelectedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Page index this fragment occupies in the current app mode
         int i = !FeatureFlags.isCountdownMode() && !FeatureFlags.isToolsMode() ? FeatureFlags.isGasMode() ? 1 : 2 : 3;
         // Ads load only when the selected page is this one. For example, gas mode gives index 1,
-        // so a PageSelectEvent with page 2 is ignored.
+        // so a TabSelectedEvent with page 2 is ignored.
         if (event.getPage() == i) {
             loadAd();
         }
@@ -711,16 +709,12 @@ public final class MyFragment
     @Override
     public void onItemClick(MyItemModel model) {
         Intrinsics.checkNotNullParameter(model, "model");
-        if (Strings.startsWith(model.getSchema(), "com", false, 2, null)) {
-            // Failures from Class.forName or startActivity are caught and wrapped, so an unknown
+        if (StringsKt.startsWith(model.getSchema(), "com", false)) {
+            // Failures from Class.forName or startActivity are caught, so an unknown
             // class name launches nothing instead of crashing the fragment.
             try {
-                ResultOps.Companion companion = ResultOps.Companion;
                 startActivity(new Intent(requireActivity(), Class.forName(model.getSchema())));
-                ResultOps.of(Unit.INSTANCE);
             } catch (Throwable th) {
-                ResultOps.Companion companion2 = ResultOps.Companion;
-                ResultOps.of(ExceptionUnwrapper.unwrap(th));
             }
         } else {
             Intent intent = new Intent(requireActivity(), WebViewActivity.class);

@@ -1,0 +1,7 @@
+package com.jallenia.base.extension
+
+import android.view.View
+
+fun View.setGone() {
+    visibility = View.GONE
+}

@@ -1,0 +1,50 @@
+package com.jallenia.calendar.ui.my.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.jallenia.base.base.BaseRepository
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.data.net.Result
+import com.jallenia.base.data.net.api
+import com.jallenia.base.data.net.execute
+import com.jallenia.base.util.ToastUtil
+import com.jallenia.calendar.ui.my.adapter.MyItemListModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** The "my" page: the signed-in user's profile and member state, and the entry list. */
+class MyViewModel : BaseViewModel<BaseRepository<*>>() {
+    private val _profileLiveDate = MutableLiveData<UserProfileModel>()
+    val profileLiveDate: LiveData<UserProfileModel> = _profileLiveDate
+    private val _itemListLiveDate = MutableLiveData<List<MyItemListModel>>()
+    val itemListLiveDate: LiveData<List<MyItemListModel>> = _itemListLiveDate
+    private val _isVipLiveData = MutableLiveData<Boolean>()
+    val isVipLiveData: LiveData<Boolean> = _isVipLiveData
+
+    fun doGetItemList() {
+        viewModelScope.launch {
+            when (val result = withContext(Dispatchers.IO) { execute { api.myItemList(HashMap()) } }) {
+                is Result.Success -> _itemListLiveDate.value = result.data
+                is Result.Failure -> ToastUtil.showShort(result.errorMsg)
+                is Result.Error -> ToastUtil.showShort("数据出现点问题")
+            }
+        }
+    }
+
+    fun doGetUserProfile() {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { execute { api.userInfo(HashMap()) } }
+            if (result is Result.Success) _profileLiveDate.value = UserProfileModel(result.data.nickname ?: "", result.data.avatar ?: "")
+        }
+    }
+
+    /** Reads the member state. */
+    fun doGetComboList() {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { execute { api.userInfo(HashMap()) } }
+            if (result is Result.Success) _isVipLiveData.value = result.data.isMember == 1
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The banner ad view a page holds while it shows one. */
+class AdBinding

@@ -1,0 +1,20 @@
+/* Stand-in for SuperTextView's ShapeButton (com.allen.library.shape, not served): a plain button. */
+package com.allen.library.shape;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatButton;
+
+public class ShapeButton extends AppCompatButton {
+    public ShapeButton(Context context) {
+        super(context);
+    }
+
+    public ShapeButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShapeButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
