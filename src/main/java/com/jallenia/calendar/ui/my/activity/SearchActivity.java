@@ -18,11 +18,11 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
-import unnamed.CollectionUtil;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.SizeUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import unnamed.DimenUtils;
 
 /**
  * 搜索
@@ -56,19 +56,19 @@ public final class SearchActivity extends AdBaseActivity<MoreToolsViewModel, Act
         $receiver.etSearch.setOnEditorActionListener((view, actionId, event) -> onEditorAction($receiver, actionId));
         RecyclerView recyclerView = $receiver.recyclerView;
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.fY1fL3gKnW(0);
-        layoutManager.ECmPDvxfO7(0);
-        layoutManager.aKcExa1(1);
-        layoutManager.atnSXe(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(getSearchAdapter());
         // Transparent 10dp gaps between rows; the next line adds the same gap between items in a
         // row.
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).size(SizeUtil.dp(10)).color(0).build());
-        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(this).size(SizeUtil.dp(10)).color(0).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).size(DimenUtils.dp(10)).color(0).build());
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(this).size(DimenUtils.dp(10)).color(0).build());
         getSearchAdapter().setOnItemClickListener((adapter, view, position) -> onItemClick(position));
         // The entries are fixed in code. Tapping one searches for that text as it stands.
-        getSearchAdapter().setList(CollectionUtil.listOf(new String[]{"山大大苏3大所大", "山大3231大所大", "山大3123所大", "山312312打大所大所大", "山大大苏打大所大所大", "山大大苏打大所大所大", "山大大苏打大所大所大"}));
+        getSearchAdapter().setList(CollectionsKt.listOf(new String[]{"山大大苏3大所大", "山大3231大所大", "山大3123所大", "山312312打大所大所大", "山大大苏打大所大所大", "山大大苏打大所大所大", "山大大苏打大所大所大"}));
     }
 
     private void onSearchClick(ActivitySearchBinding binding) {
@@ -100,7 +100,7 @@ public final class SearchActivity extends AdBaseActivity<MoreToolsViewModel, Act
 
     private void onItemClick(int position) {
         // Positions outside the data are ignored instead of throwing.
-        String key = (String) CollectionUtil.getOrNull(getSearchAdapter().getData(), position);
+        String key = (String) CollectionsKt.getOrNull(getSearchAdapter().getData(), position);
         if (key != null) {
             openSearchUrl(key);
         }

@@ -2,13 +2,13 @@ package com.jallenia.calendar.ui.my.activity;
 
 import com.jallenia.calendar.ui.my.adapter.SearchAdapter;
 
-import unnamed.Function0;
-import unnamed.LambdaFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a new SearchAdapter on each call; the activity's lazy delegate keeps the first one.
  */
-final class SearchAdapterProvider extends LambdaFunction implements Function0 {
+final class SearchAdapterProvider extends Lambda implements Function0 {
     public static final SearchAdapterProvider INSTANCE = new SearchAdapterProvider();
 
     SearchAdapterProvider() {
