@@ -1,5 +1,6 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.model.Place
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -9,4 +10,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/realName")
     suspend fun realName(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/selectCity")
+    suspend fun selectCity(@FieldMap params: HashMap<String, String>): BaseResponse<List<Place>>
 }

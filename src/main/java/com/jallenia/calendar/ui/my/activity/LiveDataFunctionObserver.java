@@ -2,19 +2,19 @@ package com.jallenia.calendar.ui.my.activity;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.Transform;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 // 将函数对象适配为 LiveData 的 Observer
 final class LiveDataFunctionObserver implements Observer, FunctionAdapter {
-    private final Transform function;
+    private final Function1 function;
 
     /**
      * A null function is rejected here, so onChanged and hashCode never meet null.
      */
-    LiveDataFunctionObserver(Transform function) {
+    LiveDataFunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }

@@ -17,16 +17,16 @@ import com.jallenia.calendar.view.decoration.GridDividerItemDecoration;
 
 import java.util.List;
 
-import unnamed.CollectionUtil;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
-import unnamed.LambdaFunction;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.SizeUtil;
-import unnamed.Transform;
-import unnamed.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import unnamed.DimenUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * 城市二级菜单
@@ -50,7 +50,7 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
      * only levels "2" and "3" do anything.
      */
     private void onCityItemClick(int position) {
-        Place selected = (Place) CollectionUtil.getOrNull(getCityAdapter().getData(), position);
+        Place selected = (Place) CollectionsKt.getOrNull(getCityAdapter().getData(), position);
         if (selected != null) {
             String level = selected.getLevel();
             if (level == null) {
@@ -90,7 +90,7 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
     @Override
     protected void initDataObserver() {
         // 城市列表更新后刷新适配器
-        final class CityListCallback extends LambdaFunction implements Transform {
+        final class CityListCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((List) o);
@@ -129,7 +129,7 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
         RecyclerView recyclerView = $receiver.recyclerView;
         // Four columns; 1 is StaggeredGridLayoutManager.VERTICAL.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
-        recyclerView.addItemDecoration(new GridDividerItemDecoration(SizeUtil.dp(14), SizeUtil.dp(18), 0));
+        recyclerView.addItemDecoration(new GridDividerItemDecoration(DimenUtils.dp(14), DimenUtils.dp(18), 0));
         recyclerView.setAdapter(getCityAdapter());
         getCityAdapter().setOnItemClickListener((adapter, view, position) -> onCityItemClick(position));
     }
