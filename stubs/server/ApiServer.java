@@ -141,6 +141,7 @@ public final class ApiServer {
         });
         // Area modules add their calls here.
         RegionApi.register(this);
+        HistoryApi.register(this);
     }
 
     public void handle(String name, Handler handler) {

@@ -1,5 +1,6 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.TodayInHistoryBean
 import com.jallenia.base.data.model.Place
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -14,4 +15,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/selectCity")
     suspend fun selectCity(@FieldMap params: HashMap<String, String>): BaseResponse<List<Place>>
+
+    @FormUrlEncoded
+    @POST("api/todayInHistory")
+    suspend fun todayInHistory(@FieldMap params: HashMap<String, String>): BaseResponse<List<TodayInHistoryBean>>
 }

@@ -18,11 +18,11 @@ import java.util.List;
 
 import unnamed.DateHelper;
 import unnamed.WheelDatePicker;
-import unnamed.Transform;
-import unnamed.RuntimeChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.WheelDatePickerBuilder;
 import unnamed.EventReporter;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * 历史上的今天
@@ -61,7 +61,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
      * and day, so the year never changes the results.
      */
     private static final void onDatePicked(TodayInHistoryActivity this$0, Date date, View view) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.selectedCalendar.setTime(date);
         // Calendar.MONTH is zero-based. Adding 1 gives 1–12, e.g. January is 0 and is shown and
         // sent as "1".
@@ -86,27 +86,27 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
     }
 
     private static final void onTitleClick(TodayInHistoryActivity this$0, View view) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getPicker().show();
     }
 
     private static final void onPrevClick(TodayInHistoryActivity this$0, View view) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.goToPreviousDay();
     }
 
     private static final void onNextClick(TodayInHistoryActivity this$0, View view) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.goToNextDay();
     }
 
     private static final void onTodayClick(TodayInHistoryActivity this$0, View view) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.resetToToday();
     }
 
     private static final void onCloseClick(TodayInHistoryActivity this$0, View view) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -116,10 +116,10 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
      */
     public TodayInHistoryActivity() {
         Calendar instance = Calendar.getInstance();
-        RuntimeChecks.checkNotNullExpressionValue(instance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         this.selectedCalendar = instance;
         Calendar instance2 = Calendar.getInstance();
-        RuntimeChecks.checkNotNullExpressionValue(instance2, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(...)");
         this.todayCalendar = instance2;
         this.showToday = true;
     }
@@ -175,12 +175,12 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         if (datePicker != null) {
             return datePicker;
         }
-        RuntimeChecks.throwUninitializedPropertyAccessException("mPicker");
+        Intrinsics.throwUninitializedPropertyAccessException("mPicker");
         return null;
     }
 
     public final void setPicker(WheelDatePicker datePicker) {
-        RuntimeChecks.checkNotNullParameter(datePicker, "<set-?>");
+        Intrinsics.checkNotNullParameter(datePicker, "<set-?>");
         this.picker = datePicker;
     }
 
@@ -191,11 +191,11 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 
     @Override
     protected void initDataObserver() {
-        ((AlmannacHomeViewModel) getMViewModel()).getMTodayInHistoryData().observe(this, new TodayInHistoryFunctionObserver(new Transform<List, UnitValue>() {
+        ((AlmannacHomeViewModel) getMViewModel()).getMTodayInHistoryData().observe(this, new TodayInHistoryFunctionObserver(new Function1<List, Unit>() {
             @Override
-            public UnitValue invoke(List list) {
+            public Unit invoke(List list) {
                 invoke2(list);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2(List dataDTO) {
@@ -219,7 +219,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         if (selectedTime == null) {
             selectedTime = startTime;
         }
-        RuntimeChecks.checkNotNull(selectedTime);
+        Intrinsics.checkNotNull(selectedTime);
 
         long selectedTimeMills = timeUtils.string2Millis(selectedTime, "yyyy-MM-dd") / 1000;
 
@@ -260,7 +260,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
                 })
                 .build();
 
-        RuntimeChecks.checkNotNullExpressionValue(mPicker, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(mPicker, "build(...)");
         setPicker(mPicker);
 
         // Shows today's label before any data has loaded.
@@ -319,12 +319,12 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         if (todayInHistoryAdapter != null) {
             return todayInHistoryAdapter;
         }
-        RuntimeChecks.throwUninitializedPropertyAccessException("mTodayInHistoryAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mTodayInHistoryAdapter");
         return null;
     }
 
     public final void setAdapter(TodayInHistoryAdapter todayInHistoryAdapter) {
-        RuntimeChecks.checkNotNullParameter(todayInHistoryAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(todayInHistoryAdapter, "<set-?>");
         this.adapter = todayInHistoryAdapter;
     }
 
@@ -339,7 +339,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
     @Override
     public View getStatusBarView() {
         View view = ((ActivityTodayInHistoryBinding) getMDataBinding()).vStatusBar;
-        RuntimeChecks.checkNotNullExpressionValue(view, "vStatusBar");
+        Intrinsics.checkNotNullExpressionValue(view, "vStatusBar");
         return view;
     }
 
