@@ -114,7 +114,7 @@ object DialogFactory {
         
         // 加载广告
         val adContainer = view.findViewById<LinearLayout>(R.id.ll_ad_container)
-        (activity as AdBaseActivity).loadAd(adContainer)
+        (activity as AdBaseActivity<*, *>).loadAd(adContainer)
 
         // 延迟显示关闭按钮逻辑
         Handler(Looper.getMainLooper()).postDelayed({
@@ -231,7 +231,7 @@ object DialogFactory {
                 rv.addItemDecoration(
                     GridSpacingItemDecoration(
                         2,
-                        DensityUtil.dp2px(10),
+                        DimenUtils.dp(10),
                         false
                     )
                 )
@@ -246,9 +246,9 @@ object DialogFactory {
                 adapter.setList(list)
             } else {
                 rv.layoutManager = LinearLayoutManager(activity)
-                rv.addItemDecoration(HorizontalDividerItemDecoration.Builder(activity).qsxbz(
-                    DensityUtil.dp2px(8)
-                ).F5NA9AA3k4(Color.TRANSPARENT).ueDz())
+                rv.addItemDecoration(HorizontalDividerItemDecoration.Builder(activity).size(
+                    DimenUtils.dp(8)
+                ).color(Color.TRANSPARENT).build())
                 val adapter = AgreementAdapter()
                 rv.adapter = adapter
                 val list: MutableList<AgreementModel> = ArrayList()
@@ -373,7 +373,7 @@ object DialogFactory {
                 rv.addItemDecoration(
                     GridSpacingItemDecoration(
                         2,
-                        DensityUtil.dp2px(10),
+                        DimenUtils.dp(10),
                         false
                     )
                 )
@@ -388,9 +388,9 @@ object DialogFactory {
                 adapter.setList(list)
             } else {
                 rv.layoutManager = LinearLayoutManager(activity)
-                rv.addItemDecoration(HorizontalDividerItemDecoration.Builder(activity).qsxbz(
-                    DensityUtil.dp2px(8)
-                ).F5NA9AA3k4(Color.TRANSPARENT).ueDz())
+                rv.addItemDecoration(HorizontalDividerItemDecoration.Builder(activity).size(
+                    DimenUtils.dp(8)
+                ).color(Color.TRANSPARENT).build())
                 val adapter = AgreementAdapter()
                 rv.adapter = adapter
                 val list: MutableList<AgreementModel> = ArrayList()
@@ -502,11 +502,11 @@ object DialogFactory {
         val spanCount = if (AppVariant.isLinkStyle()) 3 else 2
         rv.layoutManager = GridLayoutManager(activity, spanCount)
 
-        val dividerItemDecoration = HorizontalDividerItemDecoration.Builder(activity).qsxbz(
-            DensityUtil.dp2px(8)
-        ).F5NA9AA3k4(Color.TRANSPARENT)
-            .Cr69dQ()
-            .ueDz()
+        val dividerItemDecoration = HorizontalDividerItemDecoration.Builder(activity).size(
+            DimenUtils.dp(8)
+        ).color(Color.TRANSPARENT)
+            .showLastDivider()
+            .build()
         rv.addItemDecoration(dividerItemDecoration)
 
         // currentPosition marks the preselected entry of this list. selectPosition receives the
@@ -518,7 +518,7 @@ object DialogFactory {
             mList
         )
         // Picking an item reports its position first, then closes the picker.
-        constellationSelectAdapter.P6c { _, _, position ->
+        constellationSelectAdapter.setOnItemClickListener { _, _, position ->
             selectPosition(position)
             dialog.dismiss()
         }
@@ -646,7 +646,7 @@ object DialogFactory {
 
     // 奖励弹窗
     fun createRewardDialog(
-        activity: AdBaseActivity, 
+        activity: AdBaseActivity<*, *>, 
         barrierBean: ReceiveGoldData, 
         name: String,
         onRequestDouble: (Dialog) -> Unit = {},
@@ -746,4 +746,19 @@ object DialogFactory {
         dialog.show()
         return dialog
     }
+
+    // 购买成功提示：显示文字，按钮关闭
+    fun showNotice(activity: Activity, notice: String): Dialog {
+        val dialog = Dialog(activity, R.style.CommonDialog)
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_notice, null)
+        view.findViewById<TextView>(R.id.tv_notice).text = notice
+        view.findViewById<TextView>(R.id.tv_ok).setOnClickListener { dialog.dismiss() }
+        dialog.setContentView(view)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        dialog.show()
+        return dialog
+    }
+
+    fun showConfirm(activity: Activity, text: String): Dialog = showNotice(activity, text)
 }
