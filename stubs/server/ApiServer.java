@@ -142,6 +142,7 @@ public final class ApiServer {
         // Area modules add their calls here.
         RegionApi.register(this);
         HistoryApi.register(this);
+        AddressApi.register(this);
     }
 
     public void handle(String name, Handler handler) {

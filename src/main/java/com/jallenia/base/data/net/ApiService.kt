@@ -2,6 +2,7 @@ package com.jallenia.base.data.net
 
 import com.jallenia.base.data.bean.TodayInHistoryBean
 import com.jallenia.base.data.model.Place
+import com.jallenia.base.data.bean.MyAddressBean
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -19,4 +20,20 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/todayInHistory")
     suspend fun todayInHistory(@FieldMap params: HashMap<String, String>): BaseResponse<List<TodayInHistoryBean>>
+
+    @FormUrlEncoded
+    @POST("api/addressList")
+    suspend fun addressList(@FieldMap params: HashMap<String, String>): BaseResponse<MyAddressBean>
+
+    @FormUrlEncoded
+    @POST("api/delAddress")
+    suspend fun delAddress(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/sortAddress")
+    suspend fun sortAddress(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/pushAddress")
+    suspend fun pushAddress(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
 }

@@ -28,12 +28,12 @@ import com.jallenia.calendar.ui.city.viewmodel.EditCityViewModel
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.CityChangeEvent
 import unnamed.CityEventType
-import unnamed.DialogUtil
+import unnamed.DialogFactory as DialogUtil
 import unnamed.EventDispatcher
-import unnamed.ItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener as ItemDragListener
 import unnamed.LocationHelper
-import unnamed.PermissionHelper
-import unnamed.WeatherIconUtil
+import com.permissionx.guolindev.PermissionX as PermissionHelper
+import unnamed.WeatherIconHelper as WeatherIconUtil
 
 /**
  * 编辑城市页面
@@ -132,8 +132,8 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         }
     }
     override fun initView() {
-        ImmersionBar.with(this).sfpMbMppT(true)
-            .DcJFxi(findViewById<View?>(R.id.LpMk)).`as`()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .titleBar(findViewById<View?>(R.id.LpMk)).init()
         // This spinner stays until the located city first arrives (its observer closes it) or the
         // page stops.
         LoadingUtils.showLoadingDialog(this)
@@ -146,8 +146,8 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         placeAdapter = SelectWeatherAdapter(ArrayList())
         mDataBinding.nqjCY.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         headerView = LayoutInflater.from(this).inflate(R.layout.HsF, null)
-        placeAdapter.NUz(headerView)
-        placeAdapter.Cr69dQ().ueDz(true)
+        placeAdapter.addHeaderView(headerView)
+        placeAdapter.draggableModule.isDragEnabled = true
         mDataBinding.nqjCY.adapter = placeAdapter
         bindListeners()
     }
@@ -165,12 +165,12 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         headerView.findViewById<View>(R.id.BqaBdE0K)
             .setOnClickListener(this::onDeleteCurrentClick)
 
-        placeAdapter.P6c(this::onPlaceItemClick)
+        placeAdapter.setOnItemClickListener(this::onPlaceItemClick)
 
         placeAdapter.addChildClickViewIds(R.id.BqaBdE0K, R.id.Ijg)
-        placeAdapter.tV8cw(this::onPlaceChildClick)
+        placeAdapter.setOnItemChildClickListener(this::onPlaceChildClick)
 
-        placeAdapter.Cr69dQ().Q4(object : ItemDragListener {
+        placeAdapter.draggableModule.setOnItemDragListener(object : ItemDragListener {
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 // Starting a drag switches the list into edit mode if it isn't already.
                 if (!(mViewModel.isEditData.value ?: false)) {

@@ -1,0 +1,100 @@
+/*
+ * Stand-in for the server's saved-city calls (part of the API server stand-in): each user's saved
+ * weather cities, in order, and the push city, kept in user.extra; the located city is the area of
+ * data/address_areas.tsv nearest to the position the app sends.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AddressApi {
+    private AddressApi() {
+    }
+
+    static void register(ApiServer s) {
+        s.handle("addressList", r -> {
+            ApiServer.User user = r.requireUser();
+            Map<Integer, Map<String, Object>> areas = areas(s);
+            Object push = user.extra.get("pushAreaId");
+            List<Object> list = new ArrayList<>();
+            for (Integer id : cities(user)) {
+                Map<String, Object> item = item(areas.get(id), push);
+                if (item != null) list.add(item);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("list", list);
+            answer.put("position", r.field("lat").isEmpty() ? null
+                    : item(nearest(areas, Double.parseDouble(r.field("lat")), Double.parseDouble(r.field("lon"))), push));
+            return answer;
+        });
+        s.handle("delAddress", r -> {
+            ApiServer.User user = r.requireUser();
+            Integer id = Integer.valueOf(r.field("areaId"));
+            cities(user).remove(id);
+            user.extra.remove("pushAreaId", id);
+            return null;
+        });
+        s.handle("sortAddress", r -> {
+            List<Integer> order = new ArrayList<>();
+            for (String id : r.field("areaIds").split(",")) {
+                if (!id.isEmpty()) order.add(Integer.valueOf(id));
+            }
+            r.requireUser().extra.put("addressIds", order);
+            return null;
+        });
+        s.handle("pushAddress", r -> {
+            Integer id = Integer.valueOf(r.field("areaId"));
+            if (!areas(s).containsKey(id)) throw new ApiServer.ApiException(400, "城市不存在");
+            r.requireUser().extra.put("pushAreaId", id);
+            return null;
+        });
+    }
+
+    /** The user's saved area ids, in order. Tests seed a user's cities through this list. */
+    @SuppressWarnings("unchecked")
+    public static List<Integer> cities(ApiServer.User user) {
+        return (List<Integer>) user.extra.computeIfAbsent("addressIds", k -> new ArrayList<Integer>());
+    }
+
+    private static Map<Integer, Map<String, Object>> areas(ApiServer s) throws ApiServer.ApiException {
+        Map<Integer, Map<String, Object>> areas = new LinkedHashMap<>();
+        for (String line : s.data("address_areas.tsv").split("\n")) {
+            if (line.startsWith("#") || line.isBlank()) continue;
+            String[] f = line.split("\t");
+            Map<String, Object> area = new LinkedHashMap<>();
+            area.put("areaId", Integer.valueOf(f[0]));
+            area.put("areaName", f[1]);
+            area.put("lat", Double.valueOf(f[2]));
+            area.put("lon", Double.valueOf(f[3]));
+            area.put("minTemp", Integer.valueOf(f[4]));
+            area.put("maxTemp", Integer.valueOf(f[5]));
+            area.put("skycon", f[6].trim());
+            areas.put((Integer) area.get("areaId"), area);
+        }
+        return areas;
+    }
+
+    private static Map<String, Object> nearest(Map<Integer, Map<String, Object>> areas, double lat, double lon) {
+        Map<String, Object> best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (Map<String, Object> area : areas.values()) {
+            double dLat = (Double) area.get("lat") - lat;
+            double dLon = (Double) area.get("lon") - lon;
+            if (dLat * dLat + dLon * dLon < bestDistance) {
+                bestDistance = dLat * dLat + dLon * dLon;
+                best = area;
+            }
+        }
+        return best;
+    }
+
+    private static Map<String, Object> item(Map<String, Object> area, Object pushAreaId) {
+        if (area == null) return null;
+        Map<String, Object> item = new LinkedHashMap<>(area);
+        item.put("defaultPush", area.get("areaId").equals(pushAreaId) ? 1 : 0);
+        return item;
+    }
+}
