@@ -29,7 +29,7 @@ import com.gyf.immersionbar.ImmersionBar
 import unnamed.CityChangeEvent
 import unnamed.CityEventType
 import unnamed.DialogFactory as DialogUtil
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.listener.OnItemDragListener as ItemDragListener
 import unnamed.LocationHelper
 import com.permissionx.guolindev.PermissionX as PermissionHelper
@@ -399,7 +399,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
      */
     private fun saveLocationAndFinish(id: Int, amap: AMapLocation?) {
         LocationHelper.saveAreaId(id)
-        EventDispatcher.getInstance()
+        EventBus.getDefault()
             .post(CityChangeEvent(amap, 0, CityEventType.REFRESH, null))
         finish()
     }
@@ -433,7 +433,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         super.onBackPressed()
         // 发送已删除的城市ID
         if (!mViewModel.deleteIdList.isNullOrEmpty()) {
-            EventDispatcher.getInstance()
+            EventBus.getDefault()
                 .post(CityChangeEvent(null, 0, CityEventType.DELETE, mViewModel.deleteIdList))
         }
     }
