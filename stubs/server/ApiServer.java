@@ -141,6 +141,9 @@ public final class ApiServer {
         });
         // Area modules add their calls here.
         MyApi.register(this);
+        RegionApi.register(this);
+        HistoryApi.register(this);
+        AddressApi.register(this);
     }
 
     public void handle(String name, Handler handler) {

@@ -1,6 +1,9 @@
 package com.jallenia.base.data.net
 
 import com.jallenia.base.data.bean.LoginBean
+import com.jallenia.base.data.bean.MyAddressBean
+import com.jallenia.base.data.bean.TodayInHistoryBean
+import com.jallenia.base.data.model.Place
 import com.jallenia.calendar.ui.my.adapter.MyItemListModel
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -35,4 +38,28 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/myItemList")
     suspend fun myItemList(@FieldMap params: HashMap<String, String>): BaseResponse<List<MyItemListModel>>
+
+    @FormUrlEncoded
+    @POST("api/selectCity")
+    suspend fun selectCity(@FieldMap params: HashMap<String, String>): BaseResponse<List<Place>>
+
+    @FormUrlEncoded
+    @POST("api/todayInHistory")
+    suspend fun todayInHistory(@FieldMap params: HashMap<String, String>): BaseResponse<List<TodayInHistoryBean>>
+
+    @FormUrlEncoded
+    @POST("api/addressList")
+    suspend fun addressList(@FieldMap params: HashMap<String, String>): BaseResponse<MyAddressBean>
+
+    @FormUrlEncoded
+    @POST("api/delAddress")
+    suspend fun delAddress(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/sortAddress")
+    suspend fun sortAddress(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/pushAddress")
+    suspend fun pushAddress(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
 }
