@@ -1,4 +1,6 @@
 package unnamed
 
 /** Posted when ads are switched on or off (e.g. membership changed). */
-class AdSwitchEvent(val isOpen: Boolean)
+class AdSwitchEvent(val isOpen: Boolean) {
+    fun isAdShown(): Boolean = isOpen
+}

@@ -16,6 +16,9 @@ object LoadingUtils {
             .setTipWord(msg).create().also { it.show() }
     }
 
+    /** Covers the wait while a weather broadcast is made into audio. */
+    fun showAudioLoadingDialog(context: Context) = showLoadingDialog(context, "语音生成中...")
+
     fun closeDialog() {
         dialog?.takeIf { it.isShowing }?.dismiss()
         dialog = null

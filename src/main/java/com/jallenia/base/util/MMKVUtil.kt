@@ -27,4 +27,14 @@ object MMKVUtil {
     fun decodeLong(key: String, default: Long = 0L): Long = prefs.getLong(key, default)
     fun decodeBool(key: String, default: Boolean = false): Boolean = prefs.getBoolean(key, default)
     fun remove(key: String) = prefs.edit().remove(key).apply()
+
+    fun save(key: String, value: Any) = encode(key, value)
+
+    /** The saved value, read as the default's type. */
+    fun get(key: String, default: Any): Any? = when (default) {
+        is Boolean -> decodeBool(key, default)
+        is Int -> decodeInt(key, default)
+        is Long -> decodeLong(key, default)
+        else -> decodeString(key, default.toString())
+    }
 }

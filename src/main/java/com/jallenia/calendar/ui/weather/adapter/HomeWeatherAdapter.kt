@@ -44,7 +44,7 @@ import java.util.Date
 import unnamed.DeviceChecks
 import unnamed.EventTracker
 import unnamed.LunarData
-import unnamed.WeatherIcons
+import unnamed.WeatherIconHelper
 
 /**
  * Adapter for the multi-type items of the home weather page.
@@ -359,7 +359,7 @@ class HomeWeatherAdapter(
                 holder.setText(R.id.tv_solar_date, "${monthString}\u6708${dayString}\u65e5")
                 holder.setText(R.id.tv_lunar_date, "${monthS}\u6708${dayS}")
 
-                holder.setImageResource(R.id.iv_aqi, WeatherIcons.aqiIcon(itemWeather.aqiEnum))
+                holder.setImageResource(R.id.iv_aqi, WeatherIconHelper.aqiIcon(itemWeather.aqiEnum))
             }
 
 
@@ -367,20 +367,20 @@ class HomeWeatherAdapter(
             holder.setText(R.id.tv_temperature, itemWeather.temperature)
             // Weather condition
             val weather: String =
-                WeatherIcons.skyconText(itemWeather.skycon)
+                WeatherIconHelper.skyconText(itemWeather.skycon)
             holder.setText(R.id.tv_weather, weather)
             holder.setText(
                 R.id.tv_aqi,
-                WeatherIcons.aqiText(itemWeather.aqiEnum) + itemWeather.aqi
+                WeatherIconHelper.aqiText(itemWeather.aqiEnum) + itemWeather.aqi
             )
-            holder.setText(R.id.tv_weather_status, WeatherIcons.skyconText(itemWeather.skycon))
+            holder.setText(R.id.tv_weather_status, WeatherIconHelper.skyconText(itemWeather.skycon))
             // Wind
             val windLevel = (if (itemWeather.windSpeed > 0) "${itemWeather.windSpeed}\u7ea7" else "\u5fae\u98ce")
             holder.setText(R.id.tv_wind, "${itemWeather.windDirection} $windLevel | ")
             // Humidity
             holder.setText(R.id.tv_humidity, "\u6e7f\u5ea6 ${itemWeather.humidity}")
 
-            WeatherIcons.setSkyconIcon(
+            WeatherIconHelper.setSkyconIcon(
                 holder.getView<ImageView>(R.id.iv_weather),
                 itemWeather.skycon
             )
@@ -413,8 +413,8 @@ class HomeWeatherAdapter(
                 val cur = bean.weatherDailyList[1]
                 val nextDay = bean.weatherDailyList[2]
 
-                val wAm: String = WeatherIcons.skyconNumText(nextDay.morningSkyconNum)
-                val wPm: String = WeatherIcons.skyconNumText(nextDay.afternoonSkyconNum)
+                val wAm: String = WeatherIconHelper.skyconNumText(nextDay.morningSkyconNum)
+                val wPm: String = WeatherIconHelper.skyconNumText(nextDay.afternoonSkyconNum)
                 // When the morning and afternoon conditions of tomorrow match, the text is shown
                 // once; otherwise both are joined with a separator.
                 val weatherStr = if (wAm == wPm) wAm else "${wAm}\u8f6c${wPm}"
@@ -442,9 +442,9 @@ class HomeWeatherAdapter(
                 // Air quality
                 holder.setText(
                     R.id.tv_today_aqi,
-                    WeatherIcons.aqiText(cur.airQuality) + (itemWeather.aqi)
+                    WeatherIconHelper.aqiText(cur.airQuality) + (itemWeather.aqi)
                 )
-                holder.setText(R.id.tv_tomorrow_aqi, WeatherIcons.aqiText(nextDay.airQuality) + (nextDay.air))
+                holder.setText(R.id.tv_tomorrow_aqi, WeatherIconHelper.aqiText(nextDay.airQuality) + (nextDay.air))
 
                 holder.getView<ShapeLinearLayout>(R.id.ll_today).setOnClickListener {
                     val maxTemperature = cur.maxTemperature
@@ -468,7 +468,7 @@ class HomeWeatherAdapter(
             }
 
             morning?.let {
-                WeatherIcons.setSkyconIconByNum(
+                WeatherIconHelper.setSkyconIconByNum(
                     holder.getView<ImageView>(R.id.iv_tomorrow_weather),
                     it.morningSkyconNum
                 )

@@ -41,9 +41,9 @@ import unnamed.AdSwitchEvent
 import unnamed.AreaIdEvent
 import unnamed.Base64Decoder
 import unnamed.CloseRemoveRedEvent
-import unnamed.DimensionUtil
+import unnamed.DimenUtils
 import unnamed.DoubleSignSuccessEvent
-import unnamed.EventBusUtil
+import org.greenrobot.eventbus.EventBus
 import unnamed.ThemeUtil
 import unnamed.WeatherAudioEvent
 import unnamed.WeatherCache
@@ -107,7 +107,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
         if (ThemeUtil.isDarkStyle()) {
             mDataBinding.recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .size(DimensionUtil.dpToPx(10))
+                    .size(DimenUtils.dpToPx(10))
                     .color(
                         requireContext().resources.getColor(R.color.weather_divider_dark)
                     ).build()
@@ -115,7 +115,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
         } else if(ThemeUtil.isLightStyle() || ThemeUtil.isGreenStyle()){
             mDataBinding.recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .size(DimensionUtil.dpToPx(10))
+                    .size(DimenUtils.dpToPx(10))
                     .color(
                         requireContext().resources.getColor(R.color.weather_divider_light)
                     ).build()
@@ -123,7 +123,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
         } else {
             mDataBinding.recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .size(DimensionUtil.dpToPx(10))
+                    .size(DimenUtils.dpToPx(10))
                     .color(
                         requireContext().resources.getColor(R.color.weather_divider_default)
                     ).build()
@@ -251,14 +251,14 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
     override fun initDataObserver() {
         // 获取天气数据成功
         mViewModel.totalWeatherData.observe(this) { totalWeatherData ->
-            EventBusUtil.getInstance().post(WeatherTotalDataEvent(totalWeatherData!!))
+            EventBus.getDefault().post(WeatherTotalDataEvent(totalWeatherData!!))
             mDataBinding.refreshLayout.isRefreshing = false
 
             totalWeatherData.weatherHomeBean.also { weatherHomeBean = it }
             WeatherIconHelper.setBgAnimation(mDataBinding.ivBgTop,mDataBinding.ivBgTopImg,weatherHomeBean.realtimeData.skycon)
 
             address?.let {
-                EventBusUtil.getInstance().post(AreaIdEvent(it.areaId))
+                EventBus.getDefault().post(AreaIdEvent(it.areaId))
             }
             adapter?.apply {
                 setTotalData(totalWeatherData)
@@ -438,7 +438,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
                     postWeatherEvent()
                 }, 3000)
             } else {
-                EventBusUtil.getInstance().post(
+                EventBus.getDefault().post(
                     WeatherAudioEvent(
                         weatherHomeBean.realtimeData,
                         weatherHomeBean.weatherDailyList[1],
@@ -451,7 +451,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
     }
 
     private fun postWeatherEvent() {
-        EventBusUtil.getInstance().post(
+        EventBus.getDefault().post(
             WeatherAudioEvent(
                 weatherHomeBean.realtimeData,
                 weatherHomeBean.weatherDailyList[1],

@@ -1,0 +1,13 @@
+package com.jallenia.base.util
+
+import android.view.View
+
+object ViewUtil {
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+}

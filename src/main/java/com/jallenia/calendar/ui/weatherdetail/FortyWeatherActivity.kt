@@ -1,0 +1,5 @@
+package com.jallenia.calendar.ui.weatherdetail
+
+class FortyWeatherActivity : WeatherInfoActivity("40日天气") {
+    override fun info(): String = city()
+}

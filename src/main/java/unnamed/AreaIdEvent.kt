@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when the weather page shows an area. */
+class AreaIdEvent(val areaId: Int)
