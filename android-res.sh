@@ -28,6 +28,38 @@ pkg_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 
 rm -rf "$T/aar" "$R_DIR"
 mkdir -p "$T/aar" "$T/classes" "$R_DIR" "$T/test-classes/com/android/tools"
+
+# AARs built against the old support library (their classes name android/support/ and never
+# androidx/, e.g. SmartRefreshLayout's) are rewritten to AndroidX first, as Gradle's Jetifier does.
+J=()
+for aar in "$T"/aars/*.aar; do
+  rm -rf "$T/jx" && unzip -q -o "$aar" classes.jar -d "$T/jx" 2>/dev/null || continue
+  if [ "$(unzip -p "$T/jx/classes.jar" | grep -ac 'android/support/')" != 0 ] \
+     && [ "$(unzip -p "$T/jx/classes.jar" | grep -ac 'androidx/')" = 0 ]; then J+=("$aar" "$aar.x"); fi
+done
+rm -rf "$T/jx"
+if [ ${#J[@]} -gt 0 ]; then
+  cat > "$T/Jetify.java" <<'EOJ'
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+class Jetify {
+    public static void main(String[] args) {
+        Set<FileMapping> files = new HashSet<>();
+        for (int i = 0; i < args.length; i += 2) files.add(new FileMapping(new File(args[i]), new File(args[i + 1])));
+        Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null,
+                TimestampsPolicy.Companion.getKEEP_PREVIOUS()).transform2(files, true, false);
+    }
+}
+EOJ
+  java -cp "$T/jetifier/*" "$T/Jetify.java" "${J[@]}"
+  for ((i = 0; i < ${#J[@]}; i += 2)); do mv "${J[i+1]}" "${J[i]}"; done
+fi
 S=(); declare -A RTXT   # AAR package -> its R.txt file(s)
 for aar in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$aar" .aar)"

@@ -1,5 +1,6 @@
 package com.jallenia.calendar
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -82,6 +83,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
     fun requireContext(): AppCompatActivity = this
     fun getContext(): Context = this
     fun getMContext(): Context = this
+    fun getMActivity(): Activity = this
     fun getActivityContext(): Context = this
 
     /** Shows the banner ad (the ad SDK stand-in shows none). */

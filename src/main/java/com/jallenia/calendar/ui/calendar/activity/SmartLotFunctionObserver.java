@@ -2,32 +2,32 @@ package com.jallenia.calendar.ui.calendar.activity;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.FunctionDelegateHolder;
-import unnamed.Transform;
-import unnamed.BaseFunction;
-import unnamed.RuntimeChecks;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Transform as a LiveData Observer. Equality and hash come from the wrapped function, so
  * two wrappers around the same function count as one observer.
  */
-final class SmartLotFunctionObserver implements Observer, FunctionDelegateHolder {
-    private final Transform function;
+final class SmartLotFunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    SmartLotFunctionObserver(Transform function) {
-        RuntimeChecks.checkNotNullParameter(function, "function");
+    SmartLotFunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
-    public final BaseFunction getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     public final boolean equals(Object other) {
         // Any Observer that also exposes a function delegate can compare equal, not only this
         // class.
-        if ((other instanceof Observer) && (other instanceof FunctionDelegateHolder)) {
-            return RuntimeChecks.areEqual(getFunctionDelegate(), ((FunctionDelegateHolder) other).getFunctionDelegate());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }

@@ -18,16 +18,17 @@ import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.List;
 
-import unnamed.DisplayExt;
-import unnamed.Transform;
-import unnamed.ListExt;
-import unnamed.RefreshLoadMoreListener;
-import unnamed.RuntimeChecks;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ColorExt;
-import unnamed.LazyValue;
-import unnamed.Refreshable;
-import unnamed.LazyHelper;
-import unnamed.UnitValue;
+import unnamed.DimenUtils;
 
 /**
  * Shows the saved lot records as a list loaded page by page through load-more. Tapping a row opens
@@ -39,21 +40,21 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
      * The adapter is built on the first getAdapter() call and then reused. The RecyclerView, the
      * click lookup and the data observer therefore all work on the same instance.
      */
-    private final LazyValue adapter$delegate = LazyHelper.lazy(SmartLotAdapterFactory.INSTANCE);
+    private final Lazy adapter$delegate = LazyKt.lazy(SmartLotAdapterFactory.INSTANCE);
 
     private static final void onBackClick(SmartLotRecordActivity this$0, View view) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 
     private static final void onItemClick(SmartLotRecordActivity this$0, BaseQuickAdapter adapter, View view, int position) {
-        RuntimeChecks.checkNotNullParameter(this$0, "this$0");
-        RuntimeChecks.checkNotNullParameter(adapter, "<anonymous parameter 0>");
-        RuntimeChecks.checkNotNullParameter(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // getOrNull returns null for a position that is not in the current data, for example if
         // the list was replaced just before the tap. In that case the tap is ignored instead of
         // throwing.
-        SmartLotRecordModel smartLotRecordModel = ListExt.getOrNull(this$0.getAdapter().getData(), position);
+        SmartLotRecordModel smartLotRecordModel = CollectionsKt.getOrNull(this$0.getAdapter().getData(), position);
         if (smartLotRecordModel != null) {
             Intent mIntent = new Intent(this$0.getMActivity(), SmartLotDetailsActivity.class);
             // With SINGLE_TOP and CLEAR_TOP, if a details screen is already in the task, the
@@ -75,11 +76,11 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
 
     @Override
     protected void initDataObserver() {
-        ((SmartLotRecordViewModel) getMViewModel()).getHdxRecordListLiveData().observe(this, new SmartLotFunctionObserver(new Transform<List<? extends SmartLotRecordModel>, UnitValue>() {
+        ((SmartLotRecordViewModel) getMViewModel()).getHdxRecordListLiveData().observe(this, new SmartLotFunctionObserver(new Function1<List<? extends SmartLotRecordModel>, Unit>() {
             @Override
-            public UnitValue invoke(List<? extends SmartLotRecordModel> list) {
+            public Unit invoke(List<? extends SmartLotRecordModel> list) {
                 invoke2(list);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2(List<? extends SmartLotRecordModel> it) {
@@ -89,11 +90,11 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
                 adapter2.setList(it);
             }
         }));
-        ((SmartLotRecordViewModel) getMViewModel()).getHdxRefreshMoreLiveData().observe(this, new SmartLotFunctionObserver(new Transform<RefreshStatus, UnitValue>() {
+        ((SmartLotRecordViewModel) getMViewModel()).getHdxRefreshMoreLiveData().observe(this, new SmartLotFunctionObserver(new Function1<RefreshStatus, Unit>() {
             @Override
-            public UnitValue invoke(RefreshStatus refreshStatus) {
+            public Unit invoke(RefreshStatus refreshStatus) {
                 invoke2(refreshStatus);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2(RefreshStatus refreshStatus) {
@@ -123,23 +124,23 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
         recyclerView.setLayoutManager(new LinearLayoutManager(getMContext()));
         // The divider is a 1 dp line with 12 dp margins in #707070.
         recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(getMContext())
-                .size(DisplayExt.dp2px(1)).margin(DisplayExt.dp2px(12)).color(ColorExt.parseColor$default("#707070", 0, 2, null)).build());
+                .size(DimenUtils.dp(1)).margin(DimenUtils.dp(12)).color(ColorExt.parseColor("#707070")).build());
         recyclerView.setAdapter(getAdapter());
         getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) ->
                 SmartLotRecordActivity.onItemClick(SmartLotRecordActivity.this, baseQuickAdapter, view, i));
         // Pull-to-refresh is off, so the user cannot trigger onRefresh. The first page comes from
         // loadData and later pages come from load-more.
         activitySmartLotRecordBinding.refreshLayout.setEnableRefresh(false);
-        activitySmartLotRecordBinding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        activitySmartLotRecordBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(Refreshable refreshLayout) {
-                RuntimeChecks.checkNotNullParameter(refreshLayout, "refreshLayout");
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 ((SmartLotRecordViewModel) SmartLotRecordActivity.this.getMViewModel()).doGetMoreRecord();
             }
 
             @Override
-            public void onRefresh(Refreshable refreshLayout) {
-                RuntimeChecks.checkNotNullParameter(refreshLayout, "refreshLayout");
+            public void onRefresh(RefreshLayout refreshLayout) {
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 ((SmartLotRecordViewModel) SmartLotRecordActivity.this.getMViewModel()).doOnRefreshRecord();
             }
         });
@@ -167,7 +168,7 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
         // The binding's status-bar placeholder is handed to the base class. The layout must
         // contain vStatusBar.
         View view = ((ActivitySmartLotRecordBinding) getMDataBinding()).vStatusBar;
-        RuntimeChecks.checkNotNullExpressionValue(view, "vStatusBar");
+        Intrinsics.checkNotNullExpressionValue(view, "vStatusBar");
         return view;
     }
 }
