@@ -22,6 +22,9 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
     lateinit var mViewModel: VM
     lateinit var mDataBinding: DB
 
+    /** The day ("yyyy-MM-dd") the screen was last resumed, for screens that show a day. */
+    var lastResumeDate: String? = null
+
     protected abstract fun getLayoutId(): Int
     protected open fun initVar() {}
     protected abstract fun initView()

@@ -19,10 +19,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DateUtils;
-import unnamed.DefaultMarker;
 import unnamed.CompassSensor;
-import unnamed.ListUtils;
 import unnamed.LunarDay;
 import unnamed.ShareUtils;
 import unnamed.ViewUtils;
@@ -298,7 +298,7 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
         sourceType.add(lunar.getYangGuiDirection());
         sourceType.add(lunar.getYinGuiDirection());
 
-        LogUtil.INSTANCE.d("吉神罗盘", "sourceType = [" + ListUtils.joinToString(sourceType, ",", null, null, 0, null, null, 62, null)+']');
+        LogUtil.INSTANCE.d("吉神罗盘", "sourceType = [" + CollectionsKt.joinToString(sourceType, ",", "", "", -1, "...", null)+']');
 
         // 创建一个Map来存储每个sourceType对应的View列表
         Map<String, List<View>> typeToViewListMap = new LinkedHashMap<String, List<View>>();
@@ -521,7 +521,7 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
     }
 
     public static final class Companion{
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
