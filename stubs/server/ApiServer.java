@@ -140,6 +140,9 @@ public final class ApiServer {
             return null;
         });
         // Area modules add their calls here.
+        RegionApi.register(this);
+        HistoryApi.register(this);
+        AddressApi.register(this);
     }
 
     public void handle(String name, Handler handler) {

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DateUtils;
+import unnamed.DateHelper;
 import unnamed.CompassSensor;
 import unnamed.LunarDay;
 import unnamed.ShareUtils;
@@ -503,7 +503,7 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
         // Resuming after a pause only passes through onResume, which is why start() is repeated
         // here.
         this.compass.start();
-        setLastResumeDate(DateUtils.Companion.getCurrentDate());
+        setLastResumeDate(DateHelper.INSTANCE.getTodayDate());
     }
 
     @Override
