@@ -15,4 +15,8 @@ object TimeUtil {
 
     /** Today's day of the month, e.g. "08". */
     fun getSunString(): String = now("dd")
+
+    /** The time (epoch ms) that [time], written in [pattern], names in the device's time zone. */
+    fun string2Millis(time: String, pattern: String): Long =
+        SimpleDateFormat(pattern, Locale.getDefault()).parse(time)!!.time
 }

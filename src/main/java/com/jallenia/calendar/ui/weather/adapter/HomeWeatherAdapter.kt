@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import unnamed.DeviceChecks
-import unnamed.EventTracker
+import unnamed.EventReporter
 import unnamed.LunarData
 import unnamed.WeatherIconHelper
 
@@ -154,7 +154,7 @@ class HomeWeatherAdapter(
             recentAdapter = RecentWeatherLineAdapterV2(arrayListOf())
 
             recentAdapter?.setOnItemClickListener { _, _, _ ->
-                EventTracker.trackEvent("tab_fifteen_weather_click")
+                EventReporter.trackEvent("tab_fifteen_weather_click")
             }
 
 
@@ -220,7 +220,7 @@ class HomeWeatherAdapter(
 
             // Opens the 40-day weather page; non-members see an interstitial ad once per day first
             holder.getView<View>(R.id.ll_forty_weather).setOnClickListener {
-                EventTracker.trackEvent("home_forty_weather")
+                EventReporter.trackEvent("home_forty_weather")
 
                 val currentDay = TimeUtil.getCurrDayString()
                 val saveTempDayString = MMKVUtil.get("Temporary40WeatherTime", "")?.toString() ?: ""
@@ -293,7 +293,7 @@ class HomeWeatherAdapter(
                 rvLifeStatus.layoutManager = GridLayoutManager(holder.itemView.context, 4)
                 lifeStatusAdapter?.setOnItemClickListener { adapter, view, position ->
                     val lifeList = totalData?.weatherHomeBean?.realtimeData?.lifeList
-                    EventTracker.trackEvent("home_life_index")
+                    EventReporter.trackEvent("home_life_index")
 
                     if (!lifeList.isNullOrEmpty()) {
                         var realPosition = position
@@ -304,7 +304,7 @@ class HomeWeatherAdapter(
                             val umengKey = itemLifeInfo.umengKey
 
                             if (!TextUtils.isEmpty(umengKey)) {
-                                EventTracker.trackEvent(umengKey)
+                                EventReporter.trackEvent(umengKey)
                             }
                         } else {
                             if (TextUtils.isEmpty(itemLifeInfo.brief)) {
@@ -321,7 +321,7 @@ class HomeWeatherAdapter(
 
                 // Assign the tracking key of each life index by position
                 for (i in 0 until size) {
-                    val eventKey = EventTracker.lifeIndexKeys()
+                    val eventKey = EventReporter.lifeIndexKeys()
 
                     if (i < eventKey.size) {
                         realtimeData.lifeList[i].umengKey = eventKey[i]
@@ -477,7 +477,7 @@ class HomeWeatherAdapter(
 
             holder.getView<TextView>(R.id.tv_alert)
                 .setOnClickListener {
-                    EventTracker.trackEvent("home_lightning_warning")
+                    EventReporter.trackEvent("home_lightning_warning")
                     startWeatherWarning()
                 }
 

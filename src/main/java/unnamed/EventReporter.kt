@@ -2,10 +2,14 @@ package unnamed
 
 import com.jallenia.base.util.LogUtil
 
-/** Analytics: the events are logged (no analytics service here). */
-object EventTracker {
-    fun trackEvent(key: String?) {
-        LogUtil.d("EventTracker", key ?: "")
+/** Records the app's usage events (to the log: there is no analytics service here). */
+object EventReporter {
+    fun report(event: String) {
+        LogUtil.d("EventReporter", event)
+    }
+
+    fun trackEvent(event: String?) {
+        report(event ?: "")
     }
 
     /** The event keys of the life indices, in their order on the weather page. */
