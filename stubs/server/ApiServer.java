@@ -141,6 +141,7 @@ public final class ApiServer {
         });
         // Area modules add their calls here.
         MyApi.register(this);
+        WeatherApi.register(this);
         RegionApi.register(this);
         HistoryApi.register(this);
         AddressApi.register(this);

@@ -1,5 +1,6 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.HomeWeatherTotalData
 import com.jallenia.base.data.bean.LoginBean
 import com.jallenia.base.data.bean.MyAddressBean
 import com.jallenia.base.data.bean.TodayInHistoryBean
@@ -38,6 +39,14 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/myItemList")
     suspend fun myItemList(@FieldMap params: HashMap<String, String>): BaseResponse<List<MyItemListModel>>
+
+    @FormUrlEncoded
+    @POST("api/weather")
+    suspend fun weather(@FieldMap params: HashMap<String, String>): BaseResponse<HomeWeatherTotalData>
+
+    @FormUrlEncoded
+    @POST("api/text2audio")
+    suspend fun text2audio(@FieldMap params: HashMap<String, String>): BaseResponse<String>
 
     @FormUrlEncoded
     @POST("api/selectCity")

@@ -42,9 +42,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import unnamed.DeviceChecks
-import unnamed.EventTracker
+import unnamed.EventReporter
 import unnamed.LunarData
-import unnamed.WeatherIcons
+import unnamed.WeatherIconHelper
 
 /**
  * Adapter for the multi-type items of the home weather page.
@@ -154,7 +154,7 @@ class HomeWeatherAdapter(
             recentAdapter = RecentWeatherLineAdapterV2(arrayListOf())
 
             recentAdapter?.setOnItemClickListener { _, _, _ ->
-                EventTracker.trackEvent("tab_fifteen_weather_click")
+                EventReporter.trackEvent("tab_fifteen_weather_click")
             }
 
 
@@ -220,7 +220,7 @@ class HomeWeatherAdapter(
 
             // Opens the 40-day weather page; non-members see an interstitial ad once per day first
             holder.getView<View>(R.id.ll_forty_weather).setOnClickListener {
-                EventTracker.trackEvent("home_forty_weather")
+                EventReporter.trackEvent("home_forty_weather")
 
                 val currentDay = TimeUtil.getCurrDayString()
                 val saveTempDayString = MMKVUtil.get("Temporary40WeatherTime", "")?.toString() ?: ""
@@ -293,7 +293,7 @@ class HomeWeatherAdapter(
                 rvLifeStatus.layoutManager = GridLayoutManager(holder.itemView.context, 4)
                 lifeStatusAdapter?.setOnItemClickListener { adapter, view, position ->
                     val lifeList = totalData?.weatherHomeBean?.realtimeData?.lifeList
-                    EventTracker.trackEvent("home_life_index")
+                    EventReporter.trackEvent("home_life_index")
 
                     if (!lifeList.isNullOrEmpty()) {
                         var realPosition = position
@@ -304,7 +304,7 @@ class HomeWeatherAdapter(
                             val umengKey = itemLifeInfo.umengKey
 
                             if (!TextUtils.isEmpty(umengKey)) {
-                                EventTracker.trackEvent(umengKey)
+                                EventReporter.trackEvent(umengKey)
                             }
                         } else {
                             if (TextUtils.isEmpty(itemLifeInfo.brief)) {
@@ -321,7 +321,7 @@ class HomeWeatherAdapter(
 
                 // Assign the tracking key of each life index by position
                 for (i in 0 until size) {
-                    val eventKey = EventTracker.lifeIndexKeys()
+                    val eventKey = EventReporter.lifeIndexKeys()
 
                     if (i < eventKey.size) {
                         realtimeData.lifeList[i].umengKey = eventKey[i]
@@ -359,7 +359,7 @@ class HomeWeatherAdapter(
                 holder.setText(R.id.tv_solar_date, "${monthString}\u6708${dayString}\u65e5")
                 holder.setText(R.id.tv_lunar_date, "${monthS}\u6708${dayS}")
 
-                holder.setImageResource(R.id.iv_aqi, WeatherIcons.aqiIcon(itemWeather.aqiEnum))
+                holder.setImageResource(R.id.iv_aqi, WeatherIconHelper.aqiIcon(itemWeather.aqiEnum))
             }
 
 
@@ -367,20 +367,20 @@ class HomeWeatherAdapter(
             holder.setText(R.id.tv_temperature, itemWeather.temperature)
             // Weather condition
             val weather: String =
-                WeatherIcons.skyconText(itemWeather.skycon)
+                WeatherIconHelper.skyconText(itemWeather.skycon)
             holder.setText(R.id.tv_weather, weather)
             holder.setText(
                 R.id.tv_aqi,
-                WeatherIcons.aqiText(itemWeather.aqiEnum) + itemWeather.aqi
+                WeatherIconHelper.aqiText(itemWeather.aqiEnum) + itemWeather.aqi
             )
-            holder.setText(R.id.tv_weather_status, WeatherIcons.skyconText(itemWeather.skycon))
+            holder.setText(R.id.tv_weather_status, WeatherIconHelper.skyconText(itemWeather.skycon))
             // Wind
             val windLevel = (if (itemWeather.windSpeed > 0) "${itemWeather.windSpeed}\u7ea7" else "\u5fae\u98ce")
             holder.setText(R.id.tv_wind, "${itemWeather.windDirection} $windLevel | ")
             // Humidity
             holder.setText(R.id.tv_humidity, "\u6e7f\u5ea6 ${itemWeather.humidity}")
 
-            WeatherIcons.setSkyconIcon(
+            WeatherIconHelper.setSkyconIcon(
                 holder.getView<ImageView>(R.id.iv_weather),
                 itemWeather.skycon
             )
@@ -413,8 +413,8 @@ class HomeWeatherAdapter(
                 val cur = bean.weatherDailyList[1]
                 val nextDay = bean.weatherDailyList[2]
 
-                val wAm: String = WeatherIcons.skyconNumText(nextDay.morningSkyconNum)
-                val wPm: String = WeatherIcons.skyconNumText(nextDay.afternoonSkyconNum)
+                val wAm: String = WeatherIconHelper.skyconNumText(nextDay.morningSkyconNum)
+                val wPm: String = WeatherIconHelper.skyconNumText(nextDay.afternoonSkyconNum)
                 // When the morning and afternoon conditions of tomorrow match, the text is shown
                 // once; otherwise both are joined with a separator.
                 val weatherStr = if (wAm == wPm) wAm else "${wAm}\u8f6c${wPm}"
@@ -442,9 +442,9 @@ class HomeWeatherAdapter(
                 // Air quality
                 holder.setText(
                     R.id.tv_today_aqi,
-                    WeatherIcons.aqiText(cur.airQuality) + (itemWeather.aqi)
+                    WeatherIconHelper.aqiText(cur.airQuality) + (itemWeather.aqi)
                 )
-                holder.setText(R.id.tv_tomorrow_aqi, WeatherIcons.aqiText(nextDay.airQuality) + (nextDay.air))
+                holder.setText(R.id.tv_tomorrow_aqi, WeatherIconHelper.aqiText(nextDay.airQuality) + (nextDay.air))
 
                 holder.getView<ShapeLinearLayout>(R.id.ll_today).setOnClickListener {
                     val maxTemperature = cur.maxTemperature
@@ -468,7 +468,7 @@ class HomeWeatherAdapter(
             }
 
             morning?.let {
-                WeatherIcons.setSkyconIconByNum(
+                WeatherIconHelper.setSkyconIconByNum(
                     holder.getView<ImageView>(R.id.iv_tomorrow_weather),
                     it.morningSkyconNum
                 )
@@ -477,7 +477,7 @@ class HomeWeatherAdapter(
 
             holder.getView<TextView>(R.id.tv_alert)
                 .setOnClickListener {
-                    EventTracker.trackEvent("home_lightning_warning")
+                    EventReporter.trackEvent("home_lightning_warning")
                     startWeatherWarning()
                 }
 
