@@ -140,6 +140,7 @@ public final class ApiServer {
             return null;
         });
         // Area modules add their calls here.
+        VipApi.register(this);
     }
 
     public void handle(String name, Handler handler) {

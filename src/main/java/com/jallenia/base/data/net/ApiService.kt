@@ -1,5 +1,8 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.VipInfoBean
+import com.jallenia.base.data.bean.VipPayAlipayBean
+import com.jallenia.base.data.bean.VipPayWechatBean
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -9,4 +12,16 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/realName")
     suspend fun realName(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/doCalendarMemberInfo")
+    suspend fun doCalendarMemberInfo(@FieldMap params: HashMap<String, String>): BaseResponse<VipInfoBean>
+
+    @FormUrlEncoded
+    @POST("api/doCalendarPurchaseMember")
+    suspend fun doCalendarPurchaseMember(@FieldMap params: HashMap<String, String>): BaseResponse<VipPayWechatBean>
+
+    @FormUrlEncoded
+    @POST("api/doCalendarPurchaseMemberAlipay")
+    suspend fun doCalendarPurchaseMemberAlipay(@FieldMap params: HashMap<String, String>): BaseResponse<VipPayAlipayBean>
 }

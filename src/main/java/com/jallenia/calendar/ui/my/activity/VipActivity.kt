@@ -35,7 +35,7 @@ import unnamed.PayEvent
 import unnamed.RefreshEvent
 import unnamed.WxPayHelper
 import unnamed.ZfbPayEvent
-import unnamed.dp
+import unnamed.DimenUtils.dp
 import unnamed.span
 
 @SuppressLint("SetTextI18n")

@@ -1,0 +1,43 @@
+package com.jallenia.calendar.ui.my.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jallenia.base.data.bean.VipInfoBean
+import com.jallenia.calendar.R
+
+/** One membership combo as the purchase screen shows it; [data2] is the server's package. */
+class VipComboModel(
+    val desc: String,
+    val value: String,
+    val type: Int,
+    val notice: String,
+    val tag: String,
+    val data2: VipInfoBean.ItemVipPackage
+)
+
+/** The membership combos; one is selected at a time, the first by default. */
+class VipComboAdapter : BaseQuickAdapter<VipComboModel, BaseViewHolder>(R.layout.item_vip_combo) {
+    private var selectedPosition = 0
+
+    /** The selected combo; before any combo is listed, one of no type that the server refuses. */
+    val selectedItem: VipComboModel
+        get() = data.getOrNull(selectedPosition) ?: VipComboModel("", "", 0, "", "", VipInfoBean.ItemVipPackage())
+
+    fun select(position: Int) {
+        selectedPosition = position
+        notifyDataSetChanged()
+    }
+
+    override fun setList(list: Collection<VipComboModel>?) {
+        selectedPosition = 0
+        super.setList(list)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: VipComboModel) {
+        holder.setText(R.id.tvTag, item.tag)
+            .setGone(R.id.tvTag, item.tag.isEmpty())
+            .setText(R.id.tvDesc, item.desc)
+            .setText(R.id.tvValue, item.value)
+        holder.itemView.isSelected = holder.layoutPosition == selectedPosition
+    }
+}

@@ -1,0 +1,65 @@
+@file:JvmName("SpannableUtil")
+
+package unnamed
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+
+/**
+ * Styled text built piece by piece. A piece's block sets its style on a fresh builder: a colour
+ * and a tap action.
+ */
+class SpanBuilder : SpannableStringBuilder() {
+    var foregroundColor: Int? = null
+    var clickableSpan: (() -> Unit)? = null
+
+    fun color(color: Int) {
+        foregroundColor = color
+    }
+
+    fun onClick(block: () -> Unit) {
+        clickableSpan = block
+    }
+
+    /** Appends [text] styled by [block]. */
+    fun append(text: String, block: SpanBuilder.() -> Unit): SpanBuilder {
+        val style = SpanBuilder().apply(block)
+        val start = length
+        append(text as CharSequence)
+        val end = length
+        style.foregroundColor?.let { setSpan(ForegroundColorSpan(it), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        style.clickableSpan?.let { action ->
+            val color = style.foregroundColor
+            setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = action()
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.isUnderlineText = false
+                    if (color != null) ds.color = color
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return this
+    }
+
+    fun build(): CharSequence = this
+}
+
+fun span(block: SpanBuilder.() -> Unit): SpanBuilder = SpanBuilder().apply(block)
+
+fun SpanBuilder.span(text: String, block: SpanBuilder.() -> Unit) {
+    append(text, block)
+}
+
+fun SpanBuilder.text(text: String) {
+    append(text as CharSequence)
+}
+
+fun SpanBuilder.styledText(text: String, block: SpanBuilder.() -> Unit) {
+    append(text, block)
+}

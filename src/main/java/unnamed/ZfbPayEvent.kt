@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when Alipay reports a payment done. */
+class ZfbPayEvent(val type: Int)
