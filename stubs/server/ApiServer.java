@@ -140,6 +140,8 @@ public final class ApiServer {
             return null;
         });
         // Area modules add their calls here.
+        RegionApi.register(this);
+        HistoryApi.register(this);
         VipApi.register(this);
     }
 

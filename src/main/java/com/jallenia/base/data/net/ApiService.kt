@@ -1,8 +1,10 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.TodayInHistoryBean
 import com.jallenia.base.data.bean.VipInfoBean
 import com.jallenia.base.data.bean.VipPayAlipayBean
 import com.jallenia.base.data.bean.VipPayWechatBean
+import com.jallenia.base.data.model.Place
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,6 +14,14 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/realName")
     suspend fun realName(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/selectCity")
+    suspend fun selectCity(@FieldMap params: HashMap<String, String>): BaseResponse<List<Place>>
+
+    @FormUrlEncoded
+    @POST("api/todayInHistory")
+    suspend fun todayInHistory(@FieldMap params: HashMap<String, String>): BaseResponse<List<TodayInHistoryBean>>
 
     @FormUrlEncoded
     @POST("api/doCalendarMemberInfo")
