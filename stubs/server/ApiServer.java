@@ -184,7 +184,7 @@ public final class ApiServer {
         boolean test(User user);
     }
 
-    private synchronized User findOrCreate(UserTest test) {
+    public synchronized User findOrCreate(UserTest test) {
         for (User user : users.values()) {
             if (test.test(user)) return user;
         }

@@ -1,7 +1,8 @@
 /*
  * Membership calls of the API server stand-in: member info with the price list (data/vip_prices.tsv),
- * WeChat prepay orders and Alipay order strings. WeChat and Alipay can't be reached here, so an order
- * stays unpaid: the server never marks one paid by itself; only a test does, with markPaid.
+ * WeChat prepay orders, Alipay order strings, and the WeChat binding the membership sheet signs in
+ * with. WeChat and Alipay can't be reached here, so an order stays unpaid: the server never marks
+ * one paid by itself; only a test does, with markPaid.
  */
 package server;
 
@@ -38,6 +39,7 @@ public final class VipApi {
                 Map<String, Object> item = new LinkedHashMap<>(combo);
                 item.remove("days");
                 item.put("isRenew", Integer.parseInt(combo.get("isRenew")));
+                item.put("isVideoUnlock", Integer.parseInt(combo.get("isVideoUnlock")));
                 if ("1".equals(combo.get("isRenew"))) item.put("renewRules", List.of(Map.of("amount", combo.get("price"))));
                 prices.add(item);
             }
@@ -56,11 +58,25 @@ public final class VipApi {
             bean.put("sign", Integer.toHexString(bean.hashCode()).toUpperCase());
             return bean;
         });
+        s.handle("doBindWechat", r -> bindWechat(s, r));
         s.handle("doCalendarPurchaseMemberAlipay", r -> {
             Order order = order(s, r, "alipay");
             return Map.of("orderString", "out_trade_no=" + order.no + "&total_amount=" + order.combo.get("price")
                     + "&subject=" + order.combo.get("desc") + "&sign_type=RSA2");
         });
+    }
+
+    /**
+     * Signs in with a WeChat auth code, binding it to the signed-in user, if any; otherwise to the
+     * user it stands for (the WeChat sign-in service can't be had: any non-empty code stands for
+     * one WeChat account).
+     */
+    private static Object bindWechat(ApiServer s, ApiServer.Request r) throws ApiServer.ApiException {
+        String code = r.field("code");
+        if (code.isEmpty()) throw new ApiServer.ApiException(400, "微信授权失败");
+        ApiServer.User user = r.user != null ? r.user : s.findOrCreate(u -> code.equals(u.wechatCode));
+        user.wechatCode = code;
+        return s.loginBean(user);
     }
 
     /** The price list: one map per data row, keyed by the header row. */

@@ -6,16 +6,20 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.StrikethroughSpan
 import android.view.View
 
 /**
- * Styled text built piece by piece. A piece's block sets its style on a fresh builder: a colour
- * and a tap action.
+ * Styled text built piece by piece. A piece's block sets its style on a fresh builder: a colour,
+ * a size (px), a line through it, a tap action.
  */
 class SpanBuilder : SpannableStringBuilder() {
     var foregroundColor: Int? = null
     var clickableSpan: (() -> Unit)? = null
+    var textSize = 0f
+    private var lineThrough = false
 
     fun color(color: Int) {
         foregroundColor = color
@@ -25,6 +29,15 @@ class SpanBuilder : SpannableStringBuilder() {
         clickableSpan = block
     }
 
+    fun clickable(block: () -> Unit) {
+        clickableSpan = block
+    }
+
+    /** A CSS-like text decoration; "line-through" strikes the piece out. */
+    fun decoration(decoration: String) {
+        lineThrough = decoration == "line-through"
+    }
+
     /** Appends [text] styled by [block]. */
     fun append(text: String, block: SpanBuilder.() -> Unit): SpanBuilder {
         val style = SpanBuilder().apply(block)
@@ -32,6 +45,8 @@ class SpanBuilder : SpannableStringBuilder() {
         append(text as CharSequence)
         val end = length
         style.foregroundColor?.let { setSpan(ForegroundColorSpan(it), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        if (style.textSize > 0) setSpan(AbsoluteSizeSpan(style.textSize.toInt()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (style.lineThrough) setSpan(StrikethroughSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         style.clickableSpan?.let { action ->
             val color = style.foregroundColor
             setSpan(object : ClickableSpan() {
@@ -48,6 +63,12 @@ class SpanBuilder : SpannableStringBuilder() {
     }
 
     fun build(): CharSequence = this
+
+    fun toSpanned(): CharSequence = this
+
+    companion object {
+        fun build(block: SpanBuilder.() -> Unit): SpanBuilder = SpanBuilder().apply(block)
+    }
 }
 
 fun span(block: SpanBuilder.() -> Unit): SpanBuilder = SpanBuilder().apply(block)

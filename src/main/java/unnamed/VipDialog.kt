@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jallenia.base.config.AppInfo
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.base.data.bean.VipInfoBean
 import com.jallenia.base.data.net.getApi
@@ -30,7 +31,6 @@ import com.jallenia.base.util.ToastUtil
 import com.jallenia.base.util.memberUrl
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
-import com.jallenia.calendar.base.AdHelper
 import com.jallenia.calendar.databinding.DialogAdVipBinding
 import com.jallenia.calendar.ui.my.adapter.VipComboDialogAdapter
 import com.jallenia.calendar.ui.my.adapter.VipPayDialogAdapter
@@ -82,7 +82,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
     }
 
     private fun onAdVipClick(activity: FragmentActivity, view: View) {
-        (activity as? AdBaseActivity)?.let { adActivity ->
+        (activity as? AdBaseActivity<*, *>)?.let { adActivity ->
             with(AdHelper) {
                 // The dialog closes only once the ad completes.
                 adActivity.showAd(
@@ -110,7 +110,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                         val vipInfoBean = responseBean.data
                         if (1 == vipInfoBean.isMember) {
                             UserInfoManager.updateMemberInfo(vipInfoBean)
-                            EventBus.getDefault().post(MemberStatusEvent(false))
+                            EventBus.getDefault().post(RefreshEvent(false))
                             DialogFactory.showConfirm(activity, "免广告会员使用权")
                         } else {
                             ToastUtil.showShort("支付可能稍有延迟，请稍后查询")
@@ -164,7 +164,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
 
     private fun onPayClick(activity: FragmentActivity, view: View) {
         // Does nothing unless the activity is still alive and is an AdBaseActivity.
-        activityRef.get() as? AdBaseActivity ?: return
+        activityRef.get() as? AdBaseActivity<*, *> ?: return
         // With no login or no packages loaded, no order can be placed, so WeChat login is started
         // instead.
         if(!UserInfoManager.isLogin() || comboAdapter.data.isEmpty()) {
@@ -336,7 +336,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                             val params = HashMap<String, String>()
                             params["code"] = event.code
                             params["deviceId"] =UserInfoManager.getDeviceId()
-                            params["realChannel"] = ChannelInfo.channel()
+                            params["realChannel"] = AppInfo.channel
                             val response = getApi().doBindWechat(params)
                             if (200 == response.code) {
                                 val bean = response.data

@@ -13,6 +13,7 @@ class VipInfoBean(
         val notice: String? = null,
         val fakePrice: String? = null,
         val isRenew: Int = 0,
+        val isVideoUnlock: Int = 0,
         val renewRules: List<RenewRule>? = null
     )
 

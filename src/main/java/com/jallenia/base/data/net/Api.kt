@@ -21,3 +21,7 @@ val api: ApiService
         client = url to service
         return service
     }
+
+/** The same service, for callers that ask for it by function. */
+@JvmName("apiService")
+fun getApi(): ApiService = api

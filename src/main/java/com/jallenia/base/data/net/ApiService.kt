@@ -1,5 +1,6 @@
 package com.jallenia.base.data.net
 
+import com.jallenia.base.data.bean.LoginBean
 import com.jallenia.base.data.bean.TodayInHistoryBean
 import com.jallenia.base.data.bean.VipInfoBean
 import com.jallenia.base.data.bean.VipPayAlipayBean
@@ -34,4 +35,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/doCalendarPurchaseMemberAlipay")
     suspend fun doCalendarPurchaseMemberAlipay(@FieldMap params: HashMap<String, String>): BaseResponse<VipPayAlipayBean>
+
+    @FormUrlEncoded
+    @POST("api/doBindWechat")
+    suspend fun doBindWechat(@FieldMap params: HashMap<String, String>): BaseResponse<LoginBean>
 }

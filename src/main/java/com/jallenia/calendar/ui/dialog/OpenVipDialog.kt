@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alipay.sdk.app.PayTask
-import com.jallenia.base.extension.toColor
+import com.jallenia.base.extension.getStringColor
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.ToastUtil
@@ -39,13 +39,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdConfig
 import unnamed.LoginSuccessEvent
-import unnamed.MessageEvent
+import unnamed.EventMessage
 import unnamed.VideoUnlockManager
 import unnamed.ViewDrawableUtil
-import unnamed.VipChangeEvent
-import unnamed.VipNoticeHelper
-import unnamed.WechatPayHelper
-import unnamed.ZfbPaySuccessEvent
+import unnamed.RefreshEvent
+import unnamed.DialogFactory
+import unnamed.WechatSdk
+import unnamed.ZfbPayEvent
 import unnamed.span
 import unnamed.styledText
 import unnamed.text
@@ -131,7 +131,7 @@ class OpenVipDialog : BaseDialogFragment<DialogOpenVipBinding>() {
                 // The shown price comes from the first renew rule only.
                 text("到期将以${selected.data2.renewRules?.firstOrNull()?.amount}元")
                 styledText("自动续费") {
-                    color("#FFD43D3C".toColor())
+                    color(getStringColor("#FFD43D3C"))
                 }
                 text("，可随时取消")
             }
@@ -276,7 +276,7 @@ class OpenVipDialog : BaseDialogFragment<DialogOpenVipBinding>() {
                         LogUtil.d("支付宝支付结果", it.toString())
                         val resultStatus = it["resultStatus"] ?: ""
                         if ("9000" == resultStatus) {
-                            EventBus.getDefault().post(ZfbPaySuccessEvent(1))
+                            EventBus.getDefault().post(ZfbPayEvent(1))
                         } else {
                             ToastUtil.showShort(it["memo"] ?: "")
                         }
@@ -294,7 +294,7 @@ class OpenVipDialog : BaseDialogFragment<DialogOpenVipBinding>() {
             payReq.prepayId = it.prepayId
             payReq.sign = it.sign
             payReq.timeStamp = it.timeStamp
-            val api: WechatPayHelper = WechatPayHelper(requireActivity())
+            val api: WechatSdk = WechatSdk(requireActivity())
             api.pay(payReq)
         }
 
@@ -302,8 +302,8 @@ class OpenVipDialog : BaseDialogFragment<DialogOpenVipBinding>() {
             // true confirms the purchase: broadcast VipChangeEvent, show the bought combo's
             // notice, and reload combos. false means no confirmation yet.
             if (it) {
-                EventBus.getDefault().post(VipChangeEvent(false))
-                VipNoticeHelper.showNotice(requireActivity(), comboAdapter.selectedItem().notice)
+                EventBus.getDefault().post(RefreshEvent(false))
+                DialogFactory.showNotice(requireActivity(), comboAdapter.selectedItem().notice)
                 viewModel.doGetComboListNew()
             } else {
                 ToastUtil.showShort("支付可能稍有延迟，请稍后查询")
@@ -356,7 +356,7 @@ class OpenVipDialog : BaseDialogFragment<DialogOpenVipBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: MessageEvent) {
+    fun onEventMainThread(event: EventMessage) {
         // Only type 3 triggers the pay-result check, and other types are ignored.
         when (event.type) {
             3 -> {
@@ -376,7 +376,7 @@ class OpenVipDialog : BaseDialogFragment<DialogOpenVipBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onZfbPaySuccessEvent(event: ZfbPaySuccessEvent) {
+    fun onZfbPaySuccessEvent(event: ZfbPayEvent) {
         viewModel.doPaySuccessNew(requireActivity())
     }
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.VipApi;
-import unnamed.PayEvent;
+import unnamed.EventMessage;
 import unnamed.RefreshEvent;
 import unnamed.ZfbPayEvent;
 
@@ -51,7 +51,7 @@ public class VipActivityTest {
     }
 
     public static class Refreshes {
-        final List<RefreshEvent> got = new ArrayList<>();
+        public final List<RefreshEvent> got = new ArrayList<>();
 
         @Subscribe
         public void on(RefreshEvent event) {
@@ -60,7 +60,7 @@ public class VipActivityTest {
     }
 
     /** The WeChat and Alipay apps on the device, so both pay methods are offered. */
-    static void installPayApps() {
+    public static void installPayApps() {
         for (String name : new String[] {"com.eg.android.AlipayGphone", "com.tencent.mm"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;
@@ -130,7 +130,7 @@ public class VipActivityTest {
             assertEquals("wechat", order.payType);
             assertFalse(order.paid);
 
-            EventBus.getDefault().post(new PayEvent(3));
+            EventBus.getDefault().post(new EventMessage(3, null, ""));
             Tests.waitUntil(() -> "支付可能稍有延迟，请稍后查询".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(user.isMember());
             assertTrue(refreshes.got.isEmpty());

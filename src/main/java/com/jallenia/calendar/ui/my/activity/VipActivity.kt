@@ -31,9 +31,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DialogFactory
-import unnamed.PayEvent
+import unnamed.EventMessage
 import unnamed.RefreshEvent
-import unnamed.WxPayHelper
+import unnamed.WechatSdk
 import unnamed.ZfbPayEvent
 import unnamed.DimenUtils.dp
 import unnamed.span
@@ -113,7 +113,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             req.sign = it.sign
             req.timeStamp = it.timeStamp
             // The WeChat outcome arrives later as a PayEvent, not as a return value here.
-            WxPayHelper(requireActivity()).pay(req)
+            WechatSdk(requireActivity()).pay(req)
         }
 
         mViewModel.paySuccessLiveData.observe(this) {
@@ -210,7 +210,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
     override fun regEvent(): Boolean = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: PayEvent) {
+    fun onEventMainThread(event: EventMessage) {
         // Only type 3 events start the success check; other PayEvent types are ignored.
         if (3 == event.type) {
             mViewModel.doPaySuccess(requireActivity())

@@ -5,7 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.base.data.bean.VipInfoBean
 import com.jallenia.calendar.R
 
-/** One membership combo as the purchase screen shows it; [data2] is the server's package. */
+/**
+ * One membership combo as the purchase screens show it; [data2] is the server's package. A combo
+ * with [isVideoUnlock] is bought only after a reward video; [memberExceedTime] is when the
+ * user's membership ends, if a member.
+ */
 class VipComboModel(
     val desc: String,
     val value: String,
@@ -13,7 +17,10 @@ class VipComboModel(
     val notice: String,
     val tag: String,
     val data2: VipInfoBean.ItemVipPackage
-)
+) {
+    var isVideoUnlock = false
+    var memberExceedTime: String? = null
+}
 
 /** The membership combos; one is selected at a time, the first by default. */
 class VipComboAdapter : BaseQuickAdapter<VipComboModel, BaseViewHolder>(R.layout.item_vip_combo) {
@@ -23,8 +30,23 @@ class VipComboAdapter : BaseQuickAdapter<VipComboModel, BaseViewHolder>(R.layout
     val selectedItem: VipComboModel
         get() = data.getOrNull(selectedPosition) ?: VipComboModel("", "", 0, "", "", VipInfoBean.ItemVipPackage())
 
+    fun selectedItem(): VipComboModel = selectedItem
+
     fun select(position: Int) {
         selectedPosition = position
+        notifyDataSetChanged()
+    }
+
+    fun setSelectedPosition(position: Int) = select(position)
+
+    /** Shows [list], keeping [selected] selected if the list still offers its type. */
+    fun updateData(list: List<VipComboModel>, selected: VipComboModel) {
+        setList(list)
+        select(list.indexOfFirst { it.type == selected.type }.coerceAtLeast(0))
+    }
+
+    fun unlockSelected() {
+        selectedItem.isVideoUnlock = false
         notifyDataSetChanged()
     }
 
@@ -38,6 +60,7 @@ class VipComboAdapter : BaseQuickAdapter<VipComboModel, BaseViewHolder>(R.layout
             .setGone(R.id.tvTag, item.tag.isEmpty())
             .setText(R.id.tvDesc, item.desc)
             .setText(R.id.tvValue, item.value)
+            .setGone(R.id.tvLock, !item.isVideoUnlock)
         holder.itemView.isSelected = holder.layoutPosition == selectedPosition
     }
 }

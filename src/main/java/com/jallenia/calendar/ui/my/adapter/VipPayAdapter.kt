@@ -8,17 +8,21 @@ import com.jallenia.calendar.R
 class VipPayModel(val iconRes: Int, val name: String, val type: Int)
 
 /** The pay methods; one is selected at a time, the first by default. */
-class VipPayAdapter : BaseQuickAdapter<VipPayModel, BaseViewHolder>(R.layout.item_vip_pay) {
+open class VipPayAdapter : BaseQuickAdapter<VipPayModel, BaseViewHolder>(R.layout.item_vip_pay) {
     private var selectedPosition = 0
 
     /** The selected method; before any is listed, one of no type, with which nothing is paid. */
     val selectedItem: VipPayModel
         get() = data.getOrNull(selectedPosition) ?: VipPayModel(0, "", -1)
 
+    fun selectedItem(): VipPayModel = selectedItem
+
     fun select(position: Int) {
         selectedPosition = position
         notifyDataSetChanged()
     }
+
+    fun setSelectedPosition(position: Int) = select(position)
 
     override fun setList(list: Collection<VipPayModel>?) {
         selectedPosition = 0

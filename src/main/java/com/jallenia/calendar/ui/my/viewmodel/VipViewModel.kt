@@ -24,6 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.PayAvailability
+import unnamed.VideoUnlockManager
 
 /**
  * Loads membership status, price combos and payment methods, and starts WeChat or Alipay
@@ -219,6 +220,56 @@ class VipViewModel : BaseViewModel<BaseRepository<*>>() {
                     ToastUtil.showShort("数据出现点问题")
                 }
             }
+        }
+    }
+
+    /**
+     * The combos as doGetComboList gives them, each also saying whether a reward video must
+     * unlock it first (until one has been watched) and when the user's membership ends.
+     */
+    fun doGetComboListNew() {
+        viewModelScope.launch {
+            val resultFinal = async(Dispatchers.IO) {
+                execute {
+                    api.doCalendarMemberInfo(hashMapOf())
+                }
+            }.await()
+            when (resultFinal) {
+                is Result.Success -> {
+                    UserInfoManager.updateMemberInfo(resultFinal.data)
+                    val memberExceedTime = if (1 == resultFinal.data.isMember) resultFinal.data.memberExceedTime else null
+                    _vipComboListLiveData.value = resultFinal.data.priceList.orEmpty()
+                        .filter { (it.type?.toIntOrNull() ?: 0) in 1..4 }
+                        .map {
+                            VipComboModel(it.desc ?: "", "¥${it.price ?: ""}", it.type!!.toInt(), it.notice ?: "", "限时优惠", it).apply {
+                                isVideoUnlock = it.isVideoUnlock == 1 && !VideoUnlockManager.isUnlocked()
+                                this.memberExceedTime = memberExceedTime
+                            }
+                        }
+                }
+
+                is Result.Failure -> {
+                    ToastUtil.showShort(resultFinal.errorMsg)
+                }
+
+                is Result.Error -> {
+                    LogUtil.d("Error", resultFinal.throwable.message ?: "")
+                    ToastUtil.showShort("数据出现点问题")
+                }
+            }
+        }
+    }
+
+    fun doPayNew(vipComboModel: VipComboModel, vipPayModel: VipPayModel) = doPay(vipComboModel, vipPayModel)
+
+    fun doPaySuccessNew(context: Context) = doPaySuccess(context)
+
+    /** Shows the membership end date for the selected combo's member info (empty: not a member). */
+    fun changeRightDetail(context: Context, memberExceedTime: String) {
+        _vipDateLiveData.value = if (memberExceedTime.isEmpty()) {
+            "您还不是会员，开通后立享会员权益"
+        } else {
+            "${CommonManager.SIMPLE_DATE_FORMAT_2.format(Date(memberExceedTime.toLongOrNull() ?: 0))}到期"
         }
     }
 

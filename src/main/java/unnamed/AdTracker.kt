@@ -1,0 +1,5 @@
+package unnamed
+
+object AdTracker {
+    fun onAdClick() = EventReporter.report("ad_click")
+}
