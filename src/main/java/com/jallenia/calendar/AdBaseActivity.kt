@@ -1,5 +1,6 @@
 package com.jallenia.calendar
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -20,6 +21,9 @@ import org.greenrobot.eventbus.EventBus
 abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppCompatActivity() {
     lateinit var mViewModel: VM
     lateinit var mDataBinding: DB
+
+    /** The day ("yyyy-MM-dd") the screen was last resumed, for screens that show a day. */
+    var lastResumeDate: String? = null
 
     protected abstract fun getLayoutId(): Int
     protected open fun initVar() {}
@@ -82,6 +86,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
     fun requireContext(): AppCompatActivity = this
     fun getContext(): Context = this
     fun getMContext(): Context = this
+    fun getMActivity(): Activity = this
     fun getActivityContext(): Context = this
 
     /** Shows the banner ad (the ad SDK stand-in shows none). */
