@@ -144,6 +144,7 @@ public final class ApiServer {
         RegionApi.register(this);
         HistoryApi.register(this);
         AddressApi.register(this);
+        VipApi.register(this);
     }
 
     public void handle(String name, Handler handler) {
@@ -185,7 +186,7 @@ public final class ApiServer {
         boolean test(User user);
     }
 
-    private synchronized User findOrCreate(UserTest test) {
+    public synchronized User findOrCreate(UserTest test) {
         for (User user : users.values()) {
             if (test.test(user)) return user;
         }
