@@ -4,6 +4,9 @@ import com.jallenia.base.data.bean.HomeWeatherTotalData
 import com.jallenia.base.data.bean.LoginBean
 import com.jallenia.base.data.bean.MyAddressBean
 import com.jallenia.base.data.bean.TodayInHistoryBean
+import com.jallenia.base.data.bean.VipInfoBean
+import com.jallenia.base.data.bean.VipPayAlipayBean
+import com.jallenia.base.data.bean.VipPayWechatBean
 import com.jallenia.base.data.model.Place
 import com.jallenia.calendar.ui.my.adapter.MyItemListModel
 import retrofit2.http.FieldMap
@@ -71,4 +74,20 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/pushAddress")
     suspend fun pushAddress(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("api/doCalendarMemberInfo")
+    suspend fun doCalendarMemberInfo(@FieldMap params: HashMap<String, String>): BaseResponse<VipInfoBean>
+
+    @FormUrlEncoded
+    @POST("api/doCalendarPurchaseMember")
+    suspend fun doCalendarPurchaseMember(@FieldMap params: HashMap<String, String>): BaseResponse<VipPayWechatBean>
+
+    @FormUrlEncoded
+    @POST("api/doCalendarPurchaseMemberAlipay")
+    suspend fun doCalendarPurchaseMemberAlipay(@FieldMap params: HashMap<String, String>): BaseResponse<VipPayAlipayBean>
+
+    @FormUrlEncoded
+    @POST("api/doBindWechat")
+    suspend fun doBindWechat(@FieldMap params: HashMap<String, String>): BaseResponse<LoginBean>
 }
