@@ -18,4 +18,9 @@ object AddressStore {
     val currentAddress: MyAddressBean.ItemAddressBean get() = address.position ?: MyAddressBean.ItemAddressBean()
 
     val selectedAreaId: Int get() = MMKVUtil.decodeInt("selectAreaId")
+
+    /** Keeps the cities the server answered. */
+    fun save(bean: MyAddressBean) {
+        MMKVUtil.encode("myAddress", Gson().toJson(bean))
+    }
 }

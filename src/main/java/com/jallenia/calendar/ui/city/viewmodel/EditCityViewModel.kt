@@ -15,6 +15,7 @@ import com.jallenia.base.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AddressStore
 import unnamed.LocationHelper
 
 /**
@@ -41,6 +42,7 @@ class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
             params["lon"] = lon
         }
         request({ api.addressList(params) }) { bean ->
+            AddressStore.save(bean)
             val selected = LocationHelper.getAreaId()
             val position = bean.position ?: ItemAddressBean()
             position.isSelect = selected == 0

@@ -8,6 +8,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
+import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.ToastUtil
 import com.jallenia.calendar.ui.my.adapter.MyItemListModel
 import kotlinx.coroutines.Dispatchers
@@ -40,11 +41,14 @@ class MyViewModel : BaseViewModel<BaseRepository<*>>() {
         }
     }
 
-    /** Reads the member state. */
+    /** Reads the member state with the membership offers. */
     fun doGetComboList() {
         viewModelScope.launch {
-            val result = withContext(Dispatchers.IO) { execute { api.userInfo(HashMap()) } }
-            if (result is Result.Success) _isVipLiveData.value = result.data.isMember == 1
+            val result = withContext(Dispatchers.IO) { execute { api.doCalendarMemberInfo(HashMap()) } }
+            if (result is Result.Success) {
+                UserInfoManager.updateMemberInfo(result.data)
+                _isVipLiveData.value = result.data.isMember == 1
+            }
         }
     }
 }
