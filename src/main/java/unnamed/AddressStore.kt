@@ -19,6 +19,11 @@ object AddressStore {
 
     val selectedAreaId: Int get() = MMKVUtil.decodeInt("selectAreaId")
 
+    /** The chosen city: the located one for id 0, else the saved one with that id; null when there is none. */
+    val selectedAddress: MyAddressBean.ItemAddressBean?
+        get() = if (selectedAreaId == 0) currentAddress.takeIf { it.areaName.isNotEmpty() }
+        else (addressList + currentAddress).firstOrNull { it.areaId == selectedAreaId }
+
     /** Keeps the cities the server answered. */
     fun save(bean: MyAddressBean) {
         MMKVUtil.encode("myAddress", Gson().toJson(bean))

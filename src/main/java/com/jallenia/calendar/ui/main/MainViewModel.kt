@@ -7,6 +7,7 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.calendar.service.NotificationService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,7 +21,11 @@ class MainViewModel : BaseViewModel<BaseRepository<*>>() {
         }
     }
 
-    /** Loads the selected area's weather for the notification. */
+    /** Loads the selected area's weather into the notification. */
     fun loadWeather(areaId: Int) {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) { execute { api.weather(hashMapOf("areaId" to areaId.toString())) } }
+            if (result is Result.Success) NotificationService.showWeather(result.data.weatherHomeBean.realtimeData)
+        }
     }
 }

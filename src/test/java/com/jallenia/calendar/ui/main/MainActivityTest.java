@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.jallenia.calendar.R;
 import com.jallenia.calendar.Tests;
 import com.jallenia.calendar.service.NotificationService;
 import com.jallenia.calendar.ui.weather.fragment.WeatherContainerFragment;
+import com.jallenia.calendar.ui.weather.fragment.WeatherFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,26 +141,45 @@ public class MainActivityTest {
     }
 
     @Test
-    public void notificationServiceStartsForTheSelectedArea() {
-        MMKVUtil.INSTANCE.encode("myAddress", "{\"list\":[{\"areaId\":101,\"areaName\":\"北京\"}]}");
+    public void notificationServiceWeatherTabAndWeatherForTheSelectedArea() {
+        Tests.server();
+        MMKVUtil.INSTANCE.encode("myAddress", "{\"list\":[{\"areaId\":110100,\"areaName\":\"北京\"}]}");
         MMKVUtil.INSTANCE.encode("selectAreaId", 102);
         try (ActivityController<MainActivity> c = launch()) {
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         }
-        MMKVUtil.INSTANCE.encode("selectAreaId", 101);
+        MMKVUtil.INSTANCE.encode("selectAreaId", 110100);
         GlobalContext.INSTANCE.get().setProperty("channel", "004");
         try (ActivityController<MainActivity> c = launch()) {
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         }
         GlobalContext.INSTANCE.get().setProperty("channel", "001");
         try (ActivityController<MainActivity> c = launch()) {
+            MainActivity activity = c.get();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+            // 3 s later the area's weather goes into the notification.
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+            NotificationManager manager = activity.getSystemService(NotificationManager.class);
+            Tests.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+            Notification weather = shadowOf(manager).getAllNotifications().get(0);
+            assertEquals("北京", weather.extras.getString(Notification.EXTRA_TITLE));
+            assertTrue(weather.extras.getString(Notification.EXTRA_TEXT).startsWith("26°"));
+            assertTrue(shadowOf(weather.contentIntent).getSavedIntent().getBooleanExtra("listen_weather", false));
+
+            // The weather tab hosts that area's weather page.
+            activity.switchTab(2);
+            shadowOf(getMainLooper()).idle();
+            WeatherContainerFragment tab = null;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WeatherContainerFragment) tab = (WeatherContainerFragment) f;
+            }
+            assertTrue(tab.isViewModelInitialized());
+            WeatherFragment page = (WeatherFragment) tab.getChildFragmentManager().findFragmentById(R.id.weatherContainer);
+            assertEquals(110100, page.getCurrentAddress().getAreaId());
         }
         NotificationService service = Robolectric.buildService(NotificationService.class).create().startCommand(0, 1).get();
-        Notification notification = shadowOf(service).getLastForegroundNotification();
-        assertEquals("北京", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(shadowOf(notification.contentIntent).getSavedIntent().getBooleanExtra("listen_weather", false));
+        assertEquals("北京", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
