@@ -318,8 +318,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
                     return Unit.INSTANCE;
                 }
             }
-            // Mask 10 (binary 1010) leaves the second and fourth arguments, the nulls, to their
-            // defaults.
+            // The interstitial's other options keep their defaults.
             InsertAdManager.INSTANCE.showInsertAd(this, new TabSwitchAdAction());
         }
     }

@@ -45,8 +45,8 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
         }
         Scope this_getViewModel = AndroidKoinScopeExtKt.getKoinScope(this_viewModel);
         Intrinsics.checkNotNull(viewModelStore);
-        // Mask 4 leaves the third argument, the null key, to its default; the activity's Koin
-        // scope supplies dependencies.
+        // The third argument, the key, is null (its default); the activity's Koin scope supplies
+        // dependencies.
         ViewModel declaredViewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TabSwitchInsertAdViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, this_getViewModel, parameters);
         return declaredViewModel;
     }
