@@ -86,10 +86,9 @@ fun SpanBuilder.styledText(text: String, block: SpanBuilder.() -> Unit) {
 }
 
 
-/** Appends [text], styled by [block] when one is given. */
-@JvmOverloads
-fun SpanBuilder.appendText(text: String, block: (SpanBuilder.() -> Unit)? = null) {
-    if (block == null) append(text as CharSequence) else append(text, block)
+/** Appends [text] unstyled. */
+fun SpanBuilder.appendText(text: String) {
+    append(text as CharSequence)
 }
 
 /** Appends [text] with the colour and tap action that [block] sets. */

@@ -50,7 +50,7 @@ abstract class AdBaseFragment<VM : BaseViewModel<*>, DB : ViewBinding> : Fragmen
 
     private fun typeArguments(): Array<java.lang.reflect.Type> {
         var type: java.lang.reflect.Type? = javaClass.genericSuperclass
-        while (type !is ParameterizedType || (type.rawType as Class<*>) != AdBaseFragment::class.java) {
+        while (type !is ParameterizedType || !AdBaseFragment::class.java.isAssignableFrom(type.rawType as Class<*>)) {
             type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
         }
         return type.actualTypeArguments

@@ -1,52 +1,15 @@
 package com.jallenia.calendar.base
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.jallenia.base.base.BaseViewModel
-import java.lang.reflect.ParameterizedType
-import org.greenrobot.eventbus.EventBus
 
-/**
- * Base of the tab pages: makes the view model named by [VM], inflates [getLayoutId] and binds it
- * through [DB]'s static bind(View); initView and initDataObserver run once the view exists, and
- * lazyLoadData the first time the page is shown.
- */
-abstract class AdBaseLazyFragment<VM : BaseViewModel<*>, DB : ViewBinding> : Fragment() {
-    lateinit var mViewModel: VM
-    lateinit var mDataBinding: DB
+/** Base of the tab pages: an [AdBaseFragment] whose lazyLoadData runs the first time the page is shown. */
+abstract class AdBaseLazyFragment<VM : BaseViewModel<*>, DB : ViewBinding> : AdBaseFragment<VM, DB>() {
     private var loaded = false
 
-    protected abstract fun getLayoutId(): Int
-    protected open fun initView() {}
-    protected open fun initDataObserver() {}
     open fun lazyLoadData() {}
-    open fun regEvent(): Boolean = false
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        var type = javaClass.genericSuperclass
-        while (type !is ParameterizedType || type.rawType != AdBaseLazyFragment::class.java) {
-            type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
-        }
-        val (vm, db) = type.actualTypeArguments.map { (it as? ParameterizedType)?.rawType as? Class<*> ?: it as Class<*> }
-        mViewModel = ViewModelProvider(this)[vm as Class<VM>]
-        val root = inflater.inflate(getLayoutId(), container, false)
-        mDataBinding = db.getMethod("bind", View::class.java).invoke(null, root) as DB
-        return root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        initView()
-        initDataObserver()
-        if (regEvent()) EventBus.getDefault().register(this)
-    }
 
     override fun onResume() {
         super.onResume()
@@ -54,11 +17,6 @@ abstract class AdBaseLazyFragment<VM : BaseViewModel<*>, DB : ViewBinding> : Fra
             loaded = true
             lazyLoadData()
         }
-    }
-
-    override fun onDestroyView() {
-        if (regEvent()) EventBus.getDefault().unregister(this)
-        super.onDestroyView()
     }
 
     /** Shows a banner ad in [container] (the ad SDK stand-in's banner is a plain placeholder). */

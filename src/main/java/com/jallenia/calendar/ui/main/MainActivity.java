@@ -52,7 +52,7 @@ import unnamed.AddressStore;
 import kotlin.LazyKt;
 import unnamed.LoginSuccessEvent;
 import kotlin.Unit;
-import unnamed.PaySuccessEvent;
+import unnamed.EventMessage;
 import unnamed.ForegroundTracker;
 
 /**
@@ -370,7 +370,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onPaySuccessEvent(PaySuccessEvent event) {
+    public final void onPaySuccessEvent(EventMessage event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Only type 3 triggers a refresh, delayed 500 ms.
         if (event.getType() == 3) {

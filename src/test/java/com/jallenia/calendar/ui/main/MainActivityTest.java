@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import unnamed.FeatureFlags;
 import unnamed.LoginSuccessEvent;
-import unnamed.PaySuccessEvent;
+import unnamed.EventMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -195,7 +195,7 @@ public class MainActivityTest {
             assertEquals(0, pager.getCurrentItem());
 
             user.nickname = "付款后";
-            EventBus.getDefault().post(new PaySuccessEvent(3));
+            EventBus.getDefault().post(new EventMessage(3, null, ""));
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             Tests.waitUntil(() -> "付款后".equals(UserInfoManager.INSTANCE.getNickname()));
 

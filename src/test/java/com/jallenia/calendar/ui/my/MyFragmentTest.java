@@ -137,6 +137,7 @@ public class MyFragmentTest {
             MainActivity activity = c.get();
             MyFragment fragment = open(c);
             View page = fragment.getView();
+            assertTrue(page.findViewById(R.id.toolsBirthday).isShown() && !page.findViewById(R.id.gasPrice).isShown());
             assertEquals(name(BirthdayLibActivity.class), tap(activity, page.findViewById(R.id.toolsBirthday)));
             assertEquals(name(WidgetFragmentActivity.class) + " 1", tap(activity, page.findViewById(R.id.toolsWidget)));
             assertEquals(name(DurationCalculationActivity.class) + " 1", tap(activity, page.findViewById(R.id.toolsDuration)));
