@@ -5,7 +5,7 @@ import com.jallenia.base.util.wxAppId
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-/** Asks WeChat for a sign-in; WeChat answers the app's WXEntryActivity, which posts LoginWeChatEvent. */
+/** Asks WeChat for a sign-in through the real SDK; its answer comes back as a LoginWeChatEvent (it can't complete here). */
 class WeChatLoginHelper(private val context: Context) {
     fun login(state: String) {
         val api = WXAPIFactory.createWXAPI(context, wxAppId, true)

@@ -2,5 +2,5 @@ package com.jallenia.base.constants
 
 object Constants {
     /** Shows WeChat-only entries. */
-    var SHOW_WX = false
+    var SHOW_WX = true
 }

@@ -129,6 +129,7 @@ public class SmsLoginActivityTest {
             SmsLoginActivity activity = c.get();
             activity.findViewById(R.id.tvAgreement).performClick();
             // The auth request goes to the WeChat SDK, which can't answer here.
+            assertTrue(activity.findViewById(R.id.tvLoginWx).isShown());
             activity.findViewById(R.id.tvLoginWx).performClick();
             EventBus.getDefault().post(new LoginWeChatEvent(""));
             shadowOf(getMainLooper()).idle();

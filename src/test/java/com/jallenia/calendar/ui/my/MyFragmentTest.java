@@ -16,7 +16,6 @@ import com.hncj.android.tools.birth.BirthdayLibActivity;
 import com.hncj.android.tools.date.CountdownFragment;
 import com.hncj.android.tools.date.DurationCalculationActivity;
 import com.hncj.android.tools.widget.today.TodayGasPriceLibActivity;
-import com.jallenia.base.constants.Constants;
 import com.jallenia.base.util.KoinPropertyUtilsKt;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.Tests;
@@ -48,7 +47,6 @@ import unnamed.FeatureFlags;
 public class MyFragmentTest {
     @After
     public void stopKoin() {
-        Constants.INSTANCE.setSHOW_WX(false);
         FeatureFlags.setToolsMode(false);
         FeatureFlags.setGasMode(false);
         FeatureFlags.setCountdownMode(false);
@@ -88,7 +86,6 @@ public class MyFragmentTest {
 
     @Test
     public void loggedOutHeader() {
-        Constants.INSTANCE.setSHOW_WX(true);
         try (ActivityController<MainActivity> c = app()) {
             MainActivity activity = c.get();
             View page = open(c).getView();
