@@ -124,14 +124,7 @@ public final class ApiServer {
             user.phone = phone;
             return loginBean(user);
         });
-        // The WeChat sign-in service can't be had: any non-empty code stands for one WeChat account.
-        handle("wechatLogin", r -> {
-            String code = r.field("code");
-            if (code.isEmpty()) throw new ApiException(400, "微信授权失败");
-            User user = findOrCreate(u -> code.equals(u.wechatCode));
-            user.wechatCode = code;
-            return loginBean(user);
-        });
+        handle("wechatLogin", this::wechatLogin);
         handle("userInfo", r -> loginBean(r.requireUser()));
         handle("realName", r -> {
             String name = r.field("name").trim();
@@ -172,10 +165,6 @@ public final class ApiServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API server stand-in at " + server.baseUrl());
@@ -214,6 +203,15 @@ public final class ApiServer {
         bean.put("isMember", user.isMember() ? 1 : 0);
         bean.put("memberExceedTime", user.isMember() ? String.valueOf(user.memberExceedTime) : "");
         return bean;
+    }
+
+    /** Signs in with a WeChat auth code. The WeChat sign-in service can't be had: any non-empty code stands for one WeChat account. */
+    public Object wechatLogin(Request r) throws ApiException {
+        String code = r.field("code");
+        if (code.isEmpty()) throw new ApiException(400, "微信授权失败");
+        User user = findOrCreate(u -> code.equals(u.wechatCode));
+        user.wechatCode = code;
+        return loginBean(user);
     }
 
     /** Ends every session of the user and forgets the user. */

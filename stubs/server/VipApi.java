@@ -1,8 +1,8 @@
 /*
  * Membership calls of the API server stand-in: member info with the price list (data/vip_prices.tsv),
- * WeChat prepay orders, Alipay order strings, and the WeChat binding the membership sheet signs in
- * with. WeChat and Alipay can't be reached here, so an order stays unpaid: the server never marks
- * one paid by itself; only a test does, with markPaid.
+ * WeChat prepay orders, Alipay order strings, and the WeChat sign-in the membership sheet uses.
+ * WeChat and Alipay can't be reached here, so an order stays unpaid: the server never marks one
+ * paid by itself; only a test does, with markPaid.
  */
 package server;
 
@@ -15,12 +15,11 @@ import java.util.UUID;
 public final class VipApi {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    /** An order for one combo, paid or not. */
+    /** An order for one combo. */
     public static final class Order {
         public final String no = UUID.randomUUID().toString().replace("-", "");
         public final String payType;
         public final Map<String, String> combo;
-        public boolean paid;
 
         Order(String payType, Map<String, String> combo) {
             this.payType = payType;
@@ -58,25 +57,13 @@ public final class VipApi {
             bean.put("sign", Integer.toHexString(bean.hashCode()).toUpperCase());
             return bean;
         });
-        s.handle("doBindWechat", r -> bindWechat(s, r));
+        // The membership sheet signs in with WeChat through this call.
+        s.handle("doBindWechat", s::wechatLogin);
         s.handle("doCalendarPurchaseMemberAlipay", r -> {
             Order order = order(s, r, "alipay");
             return Map.of("orderString", "out_trade_no=" + order.no + "&total_amount=" + order.combo.get("price")
                     + "&subject=" + order.combo.get("desc") + "&sign_type=RSA2");
         });
-    }
-
-    /**
-     * Signs in with a WeChat auth code, binding it to the signed-in user, if any; otherwise to the
-     * user it stands for (the WeChat sign-in service can't be had: any non-empty code stands for
-     * one WeChat account).
-     */
-    private static Object bindWechat(ApiServer s, ApiServer.Request r) throws ApiServer.ApiException {
-        String code = r.field("code");
-        if (code.isEmpty()) throw new ApiServer.ApiException(400, "微信授权失败");
-        ApiServer.User user = r.user != null ? r.user : s.findOrCreate(u -> code.equals(u.wechatCode));
-        user.wechatCode = code;
-        return s.loginBean(user);
     }
 
     /** The price list: one map per data row, keyed by the header row. */
@@ -113,7 +100,6 @@ public final class VipApi {
 
     /** For tests only: the payment of the order came through; its user is a member for the combo's days more. */
     public static void markPaid(ApiServer.User user, Order order) {
-        order.paid = true;
         long from = Math.max(System.currentTimeMillis(), user.memberExceedTime);
         user.memberExceedTime = from + Long.parseLong(order.combo.get("days")) * DAY;
     }

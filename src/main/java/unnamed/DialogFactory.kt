@@ -759,6 +759,4 @@ object DialogFactory {
         dialog.show()
         return dialog
     }
-
-    fun showConfirm(activity: Activity, text: String): Dialog = showNotice(activity, text)
 }

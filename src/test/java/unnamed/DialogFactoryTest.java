@@ -112,10 +112,6 @@ public class DialogFactoryTest {
         assertEquals("会员已开通", text(notice, R.id.tv_notice));
         click(notice, R.id.tv_ok);
         assertFalse(notice.isShowing());
-        Dialog confirm = DialogFactory.INSTANCE.showConfirm(activity, "免广告会员使用权");
-        assertEquals("免广告会员使用权", text(confirm, R.id.tv_notice));
-        click(confirm, R.id.tv_ok);
-        assertFalse(confirm.isShowing());
     }
 
     @Test

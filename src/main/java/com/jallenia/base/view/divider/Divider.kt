@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.jallenia.calendar.view.decoration.GridSpacingItemDecoration
 import unnamed.DimenUtils
 
 /** Where gaps go: VERTICAL between the items of a horizontal row, GRID between rows and columns. */
@@ -28,13 +29,8 @@ class DefaultDecoration : RecyclerView.ItemDecoration() {
         if (position == RecyclerView.NO_POSITION) return
         when (orientation) {
             DividerOrientation.VERTICAL -> if (position > 0) outRect.left = size
-            DividerOrientation.GRID -> {
-                val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
-                val column = position % spanCount
-                outRect.left = column * size / spanCount
-                outRect.right = size - (column + 1) * size / spanCount
-                if (position >= spanCount) outRect.top = size
-            }
+            DividerOrientation.GRID -> GridSpacingItemDecoration((parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1, size, false)
+                .getItemOffsets(outRect, view, parent, state)
         }
     }
 }

@@ -96,7 +96,7 @@ public class OpenVipDialogTest {
 
     @Test
     public void buyingAsksForTheAgreementThenSignInThenPays() {
-        ApiServer server = Tests.server();
+        Tests.server();
         VipActivityTest.installPayApps();
         try (ActivityController<RealNameActivity> c = Robolectric.buildActivity(RealNameActivity.class).setup()) {
             OpenVipDialog dialog = new OpenVipDialog();

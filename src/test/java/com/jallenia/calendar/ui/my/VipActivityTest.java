@@ -128,7 +128,6 @@ public class VipActivityTest {
             assertEquals("alipay", VipApi.orders(user).get(0).payType);
             VipApi.Order order = VipApi.orders(user).get(1);
             assertEquals("wechat", order.payType);
-            assertFalse(order.paid);
 
             EventBus.getDefault().post(new EventMessage(3, null, ""));
             Tests.waitUntil(() -> "支付可能稍有延迟，请稍后查询".equals(ShadowToast.getTextOfLatestToast()));

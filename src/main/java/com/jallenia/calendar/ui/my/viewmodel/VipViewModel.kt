@@ -196,9 +196,8 @@ class VipViewModel : BaseViewModel<BaseRepository<*>>() {
                     api.doCalendarMemberInfo(parameters)
                 }
             }
-            val result = resultFinal.await()
             LoadingUtils.closeDialog()
-            when (result) {
+            when (val result = resultFinal.await()) {
                 is Result.Success -> {
                     if (1 == result.data.isMember) {
                         _vipDateLiveData.value =
