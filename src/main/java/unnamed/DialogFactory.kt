@@ -759,4 +759,6 @@ object DialogFactory {
         dialog.show()
         return dialog
     }
+
+    fun showConfirm(activity: Activity, text: String): Dialog = showNotice(activity, text)
 }

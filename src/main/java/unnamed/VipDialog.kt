@@ -111,7 +111,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                         if (1 == vipInfoBean.isMember) {
                             UserInfoManager.updateMemberInfo(vipInfoBean)
                             EventBus.getDefault().post(RefreshEvent(false))
-                            DialogFactory.showNotice(activity, "免广告会员使用权")
+                            DialogFactory.showConfirm(activity, "免广告会员使用权")
                         } else {
                             ToastUtil.showShort("支付可能稍有延迟，请稍后查询")
                         }

@@ -196,8 +196,9 @@ class VipViewModel : BaseViewModel<BaseRepository<*>>() {
                     api.doCalendarMemberInfo(parameters)
                 }
             }
+            val result = resultFinal.await()
             LoadingUtils.closeDialog()
-            when (val result = resultFinal.await()) {
+            when (result) {
                 is Result.Success -> {
                     if (1 == result.data.isMember) {
                         _vipDateLiveData.value =
