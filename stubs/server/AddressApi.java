@@ -1,7 +1,7 @@
 /*
  * Stand-in for the server's saved-city calls (part of the API server stand-in): each user's saved
- * weather cities, in order, and the push city, kept in user.extra; the located city is the area of
- * data/address_areas.tsv nearest to the position the app sends.
+ * weather cities, in order, and the push city, kept in user.extra; the cities are the areas of
+ * data/weather.tsv (WeatherApi's), and the located city is the one nearest the position the app sends.
  */
 package server;
 
@@ -59,20 +59,24 @@ public final class AddressApi {
         return (List<Integer>) user.extra.computeIfAbsent("addressIds", k -> new ArrayList<Integer>());
     }
 
+    /** The areas of data/weather.tsv: id, name, place, and today's temperatures and sky. */
     private static Map<Integer, Map<String, Object>> areas(ApiServer s) throws ApiServer.ApiException {
         Map<Integer, Map<String, Object>> areas = new LinkedHashMap<>();
-        for (String line : s.data("address_areas.tsv").split("\n")) {
-            if (line.startsWith("#") || line.isBlank()) continue;
+        for (String line : s.data("weather.tsv").split("\n")) {
             String[] f = line.split("\t");
-            Map<String, Object> area = new LinkedHashMap<>();
-            area.put("areaId", Integer.valueOf(f[0]));
-            area.put("areaName", f[1]);
-            area.put("lat", Double.valueOf(f[2]));
-            area.put("lon", Double.valueOf(f[3]));
-            area.put("minTemp", Integer.valueOf(f[4]));
-            area.put("maxTemp", Integer.valueOf(f[5]));
-            area.put("skycon", f[6].trim());
-            areas.put((Integer) area.get("areaId"), area);
+            if (line.startsWith("#") || f.length < 3) continue;
+            Map<String, Object> area = areas.computeIfAbsent(Integer.valueOf(f[1]), id -> new LinkedHashMap<>(Map.of("areaId", id)));
+            if (f[0].equals("area")) {
+                area.put("areaName", f[2]);
+                area.put("lat", Double.valueOf(f[3]));
+                area.put("lon", Double.valueOf(f[4]));
+            } else if (f[0].equals("now")) {
+                area.put("skycon", f[2]);
+            } else if (f[0].equals("days")) {
+                String[] today = f[3].split("/");
+                area.put("minTemp", Integer.valueOf(today[0]));
+                area.put("maxTemp", Integer.valueOf(today[1]));
+            }
         }
         return areas;
     }

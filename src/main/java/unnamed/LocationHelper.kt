@@ -32,11 +32,10 @@ object LocationHelper {
         return lat to MMKVUtil.decodeString("locationLon")
     }
 
+    /** Chooses the weather city (read back as AddressStore.selectedAreaId). */
     fun saveAreaId(areaId: Int) {
         MMKVUtil.encode("selectAreaId", areaId)
     }
-
-    fun getAreaId(): Int = MMKVUtil.decodeInt("selectAreaId")
 
     /** Records whether the user removed the located city from the city list. */
     fun updateLocationState(removed: Boolean) {

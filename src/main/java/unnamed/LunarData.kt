@@ -12,6 +12,6 @@ object LunarData {
     /** "正" for 0 … "腊" for 11. */
     fun monthName(index: Int): String = LunarUtil.MONTH[index + 1]
 
-    /** "初一" for 0 … "三十" for 29. */
-    fun dayName(index: Int): String = LunarUtil.DAY[index + 1]
+    /** "初一" for 0 … "三十" for 29; a solar month's 31st (30), which no lunar month has, is "三十一". */
+    fun dayName(index: Int): String = LunarUtil.DAY.getOrElse(index + 1) { "三十一" }
 }

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.AddressApi;
 import server.ApiServer;
+import unnamed.AddressStore;
 import unnamed.CityChangeEvent;
 import unnamed.CityEventType;
 import unnamed.LocationHelper;
@@ -174,7 +175,7 @@ public class EditCityActivityTest {
             adapter(a, 2);
             row(a, 1).performClick();
             assertTrue(a.isFinishing());
-            assertEquals(310100, LocationHelper.INSTANCE.getAreaId());
+            assertEquals(310100, AddressStore.INSTANCE.getSelectedAreaId());
             assertEquals(CityEventType.REFRESH, events.got.get(0).getType());
         }
     }
@@ -209,7 +210,7 @@ public class EditCityActivityTest {
             adapter(a, 1);
             ((View) a.findViewById(R.id.Pbvjm).getParent()).performClick();
             Tests.waitUntil(a::isFinishing);
-            assertEquals(0, LocationHelper.INSTANCE.getAreaId());
+            assertEquals(0, AddressStore.INSTANCE.getSelectedAreaId());
             assertEquals(31.2, events.got.get(0).getLocation().getLatitude(), 1e-6);
         }
     }

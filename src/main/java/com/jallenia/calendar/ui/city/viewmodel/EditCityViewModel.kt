@@ -43,7 +43,7 @@ class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
         }
         request({ api.addressList(params) }) { bean ->
             AddressStore.save(bean)
-            val selected = LocationHelper.getAreaId()
+            val selected = AddressStore.selectedAreaId
             val position = bean.position ?: ItemAddressBean()
             position.isSelect = selected == 0
             bean.list.forEach { it.isSelect = it.areaId == selected }
