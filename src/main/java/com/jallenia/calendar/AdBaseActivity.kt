@@ -47,10 +47,10 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val types = typeArguments()
-        mViewModel = ViewModelProvider(this)[rawClass(types[0]) as Class<VM>]
+        val (vm, db) = typeArgumentClasses(javaClass, AdBaseActivity::class.java)
+        mViewModel = ViewModelProvider(this)[vm as Class<VM>]
         val root = layoutInflater.inflate(getLayoutId(), null)
-        mDataBinding = rawClass(types[1]).getMethod("bind", View::class.java).invoke(null, root) as DB
+        mDataBinding = db.getMethod("bind", View::class.java).invoke(null, root) as DB
         setContentView(root)
         if (regEvent()) EventBus.getDefault().register(this)
         initVar()
@@ -66,17 +66,6 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
         super.onDestroy()
     }
 
-    private fun typeArguments(): Array<java.lang.reflect.Type> {
-        var type: java.lang.reflect.Type? = javaClass.genericSuperclass
-        while (type !is ParameterizedType || (type.rawType as Class<*>) != AdBaseActivity::class.java) {
-            type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
-        }
-        return type.actualTypeArguments
-    }
-
-    private fun rawClass(type: java.lang.reflect.Type): Class<*> =
-        if (type is ParameterizedType) type.rawType as Class<*> else type as Class<*>
-
     /** Lays the page out under a see-through status bar, or not. */
     fun enableImmersive(enable: Boolean) {
         if (enable) ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(statusBarTextColorBlack()).init()
@@ -91,4 +80,16 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
 
     /** Shows the banner ad (the ad SDK stand-in shows none). */
     open fun loadAd(container: ViewGroup) {}
+}
+
+/**
+ * The classes that [subclass] gives as [base]'s type arguments (a parameterized one counts as its
+ * raw class): the base screens and pages make their view model and binding from them.
+ */
+internal fun typeArgumentClasses(subclass: Class<*>, base: Class<*>): List<Class<*>> {
+    var type: java.lang.reflect.Type? = subclass.genericSuperclass
+    while (type !is ParameterizedType || type.rawType != base) {
+        type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
+    }
+    return type.actualTypeArguments.map { (it as? ParameterizedType)?.rawType as? Class<*> ?: it as Class<*> }
 }

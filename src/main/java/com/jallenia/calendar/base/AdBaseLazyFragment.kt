@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.jallenia.base.base.BaseViewModel
-import java.lang.reflect.ParameterizedType
+import com.jallenia.calendar.typeArgumentClasses
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -30,11 +30,7 @@ abstract class AdBaseLazyFragment<VM : BaseViewModel<*>, DB : ViewBinding> : Fra
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        var type = javaClass.genericSuperclass
-        while (type !is ParameterizedType || type.rawType != AdBaseLazyFragment::class.java) {
-            type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
-        }
-        val (vm, db) = type.actualTypeArguments.map { (it as? ParameterizedType)?.rawType as? Class<*> ?: it as Class<*> }
+        val (vm, db) = typeArgumentClasses(javaClass, AdBaseLazyFragment::class.java)
         mViewModel = ViewModelProvider(this)[vm as Class<VM>]
         val root = inflater.inflate(getLayoutId(), container, false)
         mDataBinding = db.getMethod("bind", View::class.java).invoke(null, root) as DB
