@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import unnamed.FeatureFlags;
 import unnamed.LoginSuccessEvent;
+import unnamed.CityChangeEvent;
+import unnamed.CityEventType;
 import unnamed.EventMessage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -177,9 +179,16 @@ public class MainActivityTest {
             assertTrue(tab.isViewModelInitialized());
             WeatherFragment page = (WeatherFragment) tab.getChildFragmentManager().findFragmentById(R.id.weatherContainer);
             assertEquals(110100, page.getCurrentAddress().getAreaId());
+
+            // A city chosen on the city screens reaches the weather tab.
+            MMKVUtil.INSTANCE.encode("myAddress", "{\"list\":[{\"areaId\":110100,\"areaName\":\"北京\"},{\"areaId\":310100,\"areaName\":\"上海\"}]}");
+            MMKVUtil.INSTANCE.encode("selectAreaId", 310100);
+            EventBus.getDefault().post(new CityChangeEvent(null, 0, CityEventType.REFRESH, null));
+            shadowOf(getMainLooper()).idle();
+            assertEquals(310100, page.getCurrentAddress().getAreaId());
         }
         NotificationService service = Robolectric.buildService(NotificationService.class).create().startCommand(0, 1).get();
-        assertEquals("北京", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("上海", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
