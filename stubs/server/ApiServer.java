@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Array;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -23,10 +22,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -172,10 +169,6 @@ public final class ApiServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API server stand-in at " + server.baseUrl());
@@ -292,7 +285,7 @@ public final class ApiServer {
         return form;
     }
 
-    /** Writes maps, lists, arrays, strings, numbers, booleans, null and raw JSON as JSON. */
+    /** Writes maps, lists, strings, numbers, booleans, null and raw JSON as JSON. */
     public static String json(Object value) {
         StringBuilder out = new StringBuilder();
         write(out, value);
@@ -317,17 +310,13 @@ public final class ApiServer {
                 sep = ",";
             }
             out.append('}');
-        } else if (value instanceof Collection || value.getClass().isArray()) {
-            List<Object> items = new ArrayList<>();
-            if (value instanceof Collection) {
-                items.addAll((Collection<?>) value);
-            } else {
-                for (int i = 0; i < Array.getLength(value); i++) items.add(Array.get(value, i));
-            }
+        } else if (value instanceof Collection) {
             out.append('[');
-            for (int i = 0; i < items.size(); i++) {
-                if (i > 0) out.append(',');
-                write(out, items.get(i));
+            String sep = "";
+            for (Object item : (Collection<?>) value) {
+                out.append(sep);
+                write(out, item);
+                sep = ",";
             }
             out.append(']');
         } else {

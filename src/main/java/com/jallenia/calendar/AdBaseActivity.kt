@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.jallenia.base.base.BaseViewModel
 import java.lang.reflect.ParameterizedType
 import org.greenrobot.eventbus.EventBus
+import unnamed.ViewHelper
 
 /**
  * Base of the app's screens: makes the view model named by [VM], inflates [getLayoutId] and binds
@@ -47,15 +50,15 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val types = typeArguments()
-        mViewModel = ViewModelProvider(this)[rawClass(types[0]) as Class<VM>]
         val root = layoutInflater.inflate(getLayoutId(), null)
-        mDataBinding = rawClass(types[1]).getMethod("bind", View::class.java).invoke(null, root) as DB
+        val (vm, db) = viewModelAndBinding(this, AdBaseActivity::class.java, root)
+        mViewModel = vm as VM
+        mDataBinding = db as DB
         setContentView(root)
         if (regEvent()) EventBus.getDefault().register(this)
         initVar()
         initView()
-        statusBarView()?.let { it.layoutParams = it.layoutParams.apply { height = ImmersionBar.getStatusBarHeight(this@AdBaseActivity) } }
+        statusBarView()?.let(ViewHelper::adaptStatusBar)
         initDataObserver()
         loadData()
         if (loadAD()) loadInsert()
@@ -65,17 +68,6 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
         if (regEvent()) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
-
-    private fun typeArguments(): Array<java.lang.reflect.Type> {
-        var type: java.lang.reflect.Type? = javaClass.genericSuperclass
-        while (type !is ParameterizedType || (type.rawType as Class<*>) != AdBaseActivity::class.java) {
-            type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
-        }
-        return type.actualTypeArguments
-    }
-
-    private fun rawClass(type: java.lang.reflect.Type): Class<*> =
-        if (type is ParameterizedType) type.rawType as Class<*> else type as Class<*>
 
     /** Lays the page out under a see-through status bar, or not. */
     fun enableImmersive(enable: Boolean) {
@@ -91,4 +83,18 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
 
     /** Shows the banner ad (the ad SDK stand-in shows none). */
     open fun loadAd(container: ViewGroup) {}
+}
+
+/**
+ * The view model and the binding of [root] for a screen or page: the classes are the two type
+ * arguments (view model, binding) that [owner]'s class gives its base class [base].
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun viewModelAndBinding(owner: ViewModelStoreOwner, base: Class<*>, root: View): Pair<ViewModel, ViewBinding> {
+    var type = owner.javaClass.genericSuperclass
+    while (type !is ParameterizedType || type.rawType != base) {
+        type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
+    }
+    val (vm, db) = type.actualTypeArguments.map { (it as? ParameterizedType)?.rawType as? Class<*> ?: it as Class<*> }
+    return ViewModelProvider(owner)[vm as Class<ViewModel>] to db.getMethod("bind", View::class.java).invoke(null, root) as ViewBinding
 }

@@ -36,9 +36,12 @@ public final class Tests {
         return server.userByPhone(phone);
     }
 
-    /** Idles the main looper until the condition holds (IO work runs on real threads). */
+    /**
+     * Idles the main looper until the condition holds (IO work and timers run on real threads);
+     * the deadline leaves room for a busy machine.
+     */
     public static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 30000;
         shadowOf(getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");

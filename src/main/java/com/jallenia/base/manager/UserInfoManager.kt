@@ -8,11 +8,9 @@ import java.util.UUID
 /** The signed-in user, kept across starts. */
 object UserInfoManager {
     val token: String get() = MMKVUtil.decodeString("token")
-    val userId: String get() = MMKVUtil.decodeString("userId")
     val nickname: String? get() = MMKVUtil.decodeString("nickname")
     val avatar: String? get() = MMKVUtil.decodeString("avatar")
     val phone: String get() = MMKVUtil.decodeString("phone")
-    val memberExceedTime: String get() = MMKVUtil.decodeString("memberExceedTime")
 
     val isLogin: Boolean get() = token.isNotEmpty()
 
@@ -27,23 +25,20 @@ object UserInfoManager {
 
     fun loginSuccess(bean: LoginBean) {
         MMKVUtil.encode("token", bean.token)
-        MMKVUtil.encode("userId", bean.userId)
         MMKVUtil.encode("nickname", bean.nickname)
         MMKVUtil.encode("avatar", bean.avatar)
         MMKVUtil.encode("phone", bean.phone)
         MMKVUtil.encode("wechat", bean.wechat)
         MMKVUtil.encode("isMember", bean.isMember)
-        MMKVUtil.encode("memberExceedTime", bean.memberExceedTime)
     }
 
     fun updateMemberInfo(bean: VipInfoBean) {
         MMKVUtil.encode("isMember", bean.isMember)
-        MMKVUtil.encode("memberExceedTime", bean.memberExceedTime)
     }
 
     /** Clears the local session. */
     fun logout() {
-        for (key in listOf("token", "userId", "nickname", "avatar", "phone", "wechat", "isMember", "memberExceedTime")) {
+        for (key in listOf("token", "nickname", "avatar", "phone", "wechat", "isMember")) {
             MMKVUtil.remove(key)
         }
     }

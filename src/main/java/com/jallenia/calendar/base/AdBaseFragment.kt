@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.jallenia.base.base.BaseViewModel
-import java.lang.reflect.ParameterizedType
+import com.jallenia.calendar.viewModelAndBinding
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -28,10 +27,10 @@ abstract class AdBaseFragment<VM : BaseViewModel<*>, DB : ViewBinding> : Fragmen
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val types = typeArguments()
-        mViewModel = ViewModelProvider(this)[rawClass(types[0]) as Class<VM>]
         val root = inflater.inflate(getLayoutId(), container, false)
-        mDataBinding = rawClass(types[1]).getMethod("bind", View::class.java).invoke(null, root) as DB
+        val (vm, db) = viewModelAndBinding(this, AdBaseFragment::class.java, root)
+        mViewModel = vm as VM
+        mDataBinding = db as DB
         return root
     }
 
@@ -47,15 +46,4 @@ abstract class AdBaseFragment<VM : BaseViewModel<*>, DB : ViewBinding> : Fragmen
         if (regEvent()) EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
-
-    private fun typeArguments(): Array<java.lang.reflect.Type> {
-        var type: java.lang.reflect.Type? = javaClass.genericSuperclass
-        while (type !is ParameterizedType || (type.rawType as Class<*>) != AdBaseFragment::class.java) {
-            type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
-        }
-        return type.actualTypeArguments
-    }
-
-    private fun rawClass(type: java.lang.reflect.Type): Class<*> =
-        if (type is ParameterizedType) type.rawType as Class<*> else type as Class<*>
 }

@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.jallenia.base.base.BaseViewModel
-import java.lang.reflect.ParameterizedType
+import com.jallenia.calendar.viewModelAndBinding
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -30,14 +29,10 @@ abstract class AdBaseLazyFragment<VM : BaseViewModel<*>, DB : ViewBinding> : Fra
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        var type = javaClass.genericSuperclass
-        while (type !is ParameterizedType || type.rawType != AdBaseLazyFragment::class.java) {
-            type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
-        }
-        val (vm, db) = type.actualTypeArguments.map { (it as? ParameterizedType)?.rawType as? Class<*> ?: it as Class<*> }
-        mViewModel = ViewModelProvider(this)[vm as Class<VM>]
         val root = inflater.inflate(getLayoutId(), container, false)
-        mDataBinding = db.getMethod("bind", View::class.java).invoke(null, root) as DB
+        val (vm, db) = viewModelAndBinding(this, AdBaseLazyFragment::class.java, root)
+        mViewModel = vm as VM
+        mDataBinding = db as DB
         return root
     }
 
