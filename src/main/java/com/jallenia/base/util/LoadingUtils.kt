@@ -8,7 +8,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 object LoadingUtils {
     private var dialog: QMUITipDialog? = null
 
-    @JvmOverloads
     fun showLoadingDialog(context: Context, msg: String = "加载中...") {
         closeDialog()
         if (context is Activity && (context.isFinishing || context.isDestroyed)) return

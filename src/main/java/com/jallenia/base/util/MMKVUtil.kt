@@ -16,7 +16,6 @@ object MMKVUtil {
                 is Boolean -> putBoolean(key, value)
                 is Int -> putInt(key, value)
                 is Long -> putLong(key, value)
-                is Float -> putFloat(key, value)
                 else -> putString(key, value.toString())
             }
         }.apply()
@@ -30,11 +29,5 @@ object MMKVUtil {
 
     fun save(key: String, value: Any) = encode(key, value)
 
-    /** The saved value, read as the default's type. */
-    fun get(key: String, default: Any): Any? = when (default) {
-        is Boolean -> decodeBool(key, default)
-        is Int -> decodeInt(key, default)
-        is Long -> decodeLong(key, default)
-        else -> decodeString(key, default.toString())
-    }
+    fun get(key: String, default: String): String = decodeString(key, default)
 }
