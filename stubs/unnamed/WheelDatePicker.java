@@ -2,7 +2,7 @@
  * Stand-in for the date picker library's picker (Android-PickerView's TimePickerView), which is
  * not served; the app names it WheelDatePicker. A bottom dialog with one platform NumberPicker
  * wheel per field the builder's type turns on, and 取消 / 确定. Fields without a wheel keep the
- * value of the date set last; the wheels keep the last confirmed date.
+ * value of the date set or confirmed last.
  */
 package unnamed;
 

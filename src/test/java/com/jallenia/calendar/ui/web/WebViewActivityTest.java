@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 import com.jallenia.calendar.R;
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void startLoadsTheGivenUrlAndBackCloses() {
+    public void startLoadsTheGivenUrlUnderItsTitleAndBackCloses() {
         Intent intent;
         try (ActivityController<WebViewActivity> c = Robolectric.buildActivity(WebViewActivity.class).setup()) {
             WebViewActivity.Companion.start(c.get(), "https://example.com/page?a=1");
@@ -34,6 +35,8 @@ public class WebViewActivityTest {
             WebViewActivity activity = c.get();
             WebView web = activity.findViewById(R.id.webView);
             assertEquals("https://example.com/page?a=1", shadowOf(web).getLastLoadedUrl());
+            shadowOf(web).getWebChromeClient().onReceivedTitle(web, "隐私政策");
+            assertEquals("隐私政策", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
             activity.findViewById(R.id.ivBack).performClick();
             assertTrue(activity.isFinishing());
         }
