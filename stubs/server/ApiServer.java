@@ -121,14 +121,7 @@ public final class ApiServer {
             user.phone = phone;
             return loginBean(user);
         });
-        // The WeChat sign-in service can't be had: any non-empty code stands for one WeChat account.
-        handle("wechatLogin", r -> {
-            String code = r.field("code");
-            if (code.isEmpty()) throw new ApiException(400, "微信授权失败");
-            User user = findOrCreate(u -> code.equals(u.wechatCode));
-            user.wechatCode = code;
-            return loginBean(user);
-        });
+        handle("wechatLogin", this::wechatLogin);
         handle("userInfo", r -> loginBean(r.requireUser()));
         handle("realName", r -> {
             String name = r.field("name").trim();
@@ -207,6 +200,15 @@ public final class ApiServer {
         bean.put("isMember", user.isMember() ? 1 : 0);
         bean.put("memberExceedTime", user.isMember() ? String.valueOf(user.memberExceedTime) : "");
         return bean;
+    }
+
+    /** Signs in with a WeChat auth code. The WeChat sign-in service can't be had: any non-empty code stands for one WeChat account. */
+    public Object wechatLogin(Request r) throws ApiException {
+        String code = r.field("code");
+        if (code.isEmpty()) throw new ApiException(400, "微信授权失败");
+        User user = findOrCreate(u -> code.equals(u.wechatCode));
+        user.wechatCode = code;
+        return loginBean(user);
     }
 
     /** Ends every session of the user and forgets the user. */

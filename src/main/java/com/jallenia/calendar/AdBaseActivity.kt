@@ -7,9 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.jallenia.base.base.BaseViewModel
@@ -50,10 +48,10 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val (vm, db) = typeArgumentClasses(javaClass, AdBaseActivity::class.java)
+        mViewModel = ViewModelProvider(this)[vm as Class<VM>]
         val root = layoutInflater.inflate(getLayoutId(), null)
-        val (vm, db) = viewModelAndBinding(this, AdBaseActivity::class.java, root)
-        mViewModel = vm as VM
-        mDataBinding = db as DB
+        mDataBinding = db.getMethod("bind", View::class.java).invoke(null, root) as DB
         setContentView(root)
         if (regEvent()) EventBus.getDefault().register(this)
         initVar()
@@ -86,15 +84,14 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
 }
 
 /**
- * The view model and the binding of [root] for a screen or page: the classes are the two type
- * arguments (view model, binding) that [owner]'s class gives its base class [base].
+ * The classes that [subclass] gives as type arguments to [base] or to a generic base built on it
+ * (a parameterized one counts as its raw class): the base screens and pages make their view model
+ * and binding from them.
  */
-@Suppress("UNCHECKED_CAST")
-internal fun viewModelAndBinding(owner: ViewModelStoreOwner, base: Class<*>, root: View): Pair<ViewModel, ViewBinding> {
-    var type = owner.javaClass.genericSuperclass
-    while (type !is ParameterizedType || type.rawType != base) {
+internal fun typeArgumentClasses(subclass: Class<*>, base: Class<*>): List<Class<*>> {
+    var type: java.lang.reflect.Type? = subclass.genericSuperclass
+    while (type !is ParameterizedType || !base.isAssignableFrom(type.rawType as Class<*>)) {
         type = ((type as? ParameterizedType)?.rawType as? Class<*> ?: type as Class<*>).genericSuperclass
     }
-    val (vm, db) = type.actualTypeArguments.map { (it as? ParameterizedType)?.rawType as? Class<*> ?: it as Class<*> }
-    return ViewModelProvider(owner)[vm as Class<ViewModel>] to db.getMethod("bind", View::class.java).invoke(null, root) as ViewBinding
+    return type.actualTypeArguments.map { (it as? ParameterizedType)?.rawType as? Class<*> ?: it as Class<*> }
 }

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.jallenia.base.base.BaseViewModel
-import com.jallenia.calendar.viewModelAndBinding
+import com.jallenia.calendar.typeArgumentClasses
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -27,10 +28,10 @@ abstract class AdBaseFragment<VM : BaseViewModel<*>, DB : ViewBinding> : Fragmen
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val (vm, db) = typeArgumentClasses(javaClass, AdBaseFragment::class.java)
+        mViewModel = ViewModelProvider(this)[vm as Class<VM>]
         val root = inflater.inflate(getLayoutId(), container, false)
-        val (vm, db) = viewModelAndBinding(this, AdBaseFragment::class.java, root)
-        mViewModel = vm as VM
-        mDataBinding = db as DB
+        mDataBinding = db.getMethod("bind", View::class.java).invoke(null, root) as DB
         return root
     }
 
