@@ -13,6 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jallenia.base.base.BaseViewModel
 import java.lang.reflect.ParameterizedType
 import org.greenrobot.eventbus.EventBus
+import unnamed.ViewHelper
 
 /**
  * Base of the app's screens: makes the view model named by [VM], inflates [getLayoutId] and binds
@@ -55,7 +56,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewBinding> : AppComp
         if (regEvent()) EventBus.getDefault().register(this)
         initVar()
         initView()
-        statusBarView()?.let { it.layoutParams = it.layoutParams.apply { height = ImmersionBar.getStatusBarHeight(this@AdBaseActivity) } }
+        statusBarView()?.let(ViewHelper::adaptStatusBar)
         initDataObserver()
         loadData()
         if (loadAD()) loadInsert()
