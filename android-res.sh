@@ -82,7 +82,7 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${S[@]}" \
   -I "$FW" -J "$R_DIR" --output-text-symbols "$T" -F "$T/app.ap_"
 
 # Library R classes: names from the AAR's R.txt, values from the app's (target/R.txt).
