@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AddressApi {
     private AddressApi() {
@@ -42,7 +43,7 @@ public final class AddressApi {
             for (String id : r.field("areaIds").split(",")) {
                 if (!id.isEmpty()) order.add(Integer.valueOf(id));
             }
-            r.requireUser().extra.put("addressIds", order);
+            r.requireUser().extra.put("addressIds", new CopyOnWriteArrayList<>(order));
             return null;
         });
         s.handle("pushAddress", r -> {
@@ -53,10 +54,10 @@ public final class AddressApi {
         });
     }
 
-    /** The user's saved area ids, in order. Tests seed a user's cities through this list. */
+    /** The user's saved area ids, in order (safe to read while a call changes it). Tests seed a user's cities through this list. */
     @SuppressWarnings("unchecked")
     public static List<Integer> cities(ApiServer.User user) {
-        return (List<Integer>) user.extra.computeIfAbsent("addressIds", k -> new ArrayList<Integer>());
+        return (List<Integer>) user.extra.computeIfAbsent("addressIds", k -> new CopyOnWriteArrayList<Integer>());
     }
 
     /** The areas of data/weather.tsv: name and place from the "area" row, today's weather from "now" and "days". */
