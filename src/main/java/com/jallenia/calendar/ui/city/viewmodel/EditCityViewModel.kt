@@ -2,19 +2,11 @@ package com.jallenia.calendar.ui.city.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.jallenia.base.base.BaseRepository
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.MyAddressBean.ItemAddressBean
-import com.jallenia.base.data.net.BaseResponse
-import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
-import com.jallenia.base.data.net.execute
 import com.jallenia.base.util.LoadingUtils
-import com.jallenia.base.util.ToastUtil
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import unnamed.AddressStore
 import unnamed.LocationHelper
 
@@ -41,7 +33,7 @@ class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
             params["lat"] = lat
             params["lon"] = lon
         }
-        request({ api.addressList(params) }) { bean ->
+        request({ api.addressList(params) }, LoadingUtils::closeDialog) { bean ->
             AddressStore.save(bean)
             val selected = AddressStore.selectedAreaId
             val position = bean.position ?: ItemAddressBean()
@@ -64,7 +56,7 @@ class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
     /** Saves the cities' current order. */
     fun editPlaceByNet() {
         val ids = _mPlaceListData.value.orEmpty().joinToString(",") { it.areaId.toString() }
-        request({ api.sortAddress(hashMapOf("areaIds" to ids)) }) {}
+        request({ api.sortAddress(hashMapOf("areaIds" to ids)) }, LoadingUtils::closeDialog) {}
     }
 
     /** Removes the located city from the list until the next fix. */
@@ -75,34 +67,18 @@ class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
 
     fun delPlace(bean: ItemAddressBean) {
         deleteIdList.add(bean.areaId)
-        request({ api.delAddress(hashMapOf("areaId" to bean.areaId.toString())) }) {}
+        request({ api.delAddress(hashMapOf("areaId" to bean.areaId.toString())) }, LoadingUtils::closeDialog) {}
     }
 
     /** Makes the city at [position] the one whose weather is pushed. */
     fun setPush(position: Int) {
         val places = _mPlaceListData.value ?: return
         val bean = places.getOrNull(position) ?: return
-        request({ api.pushAddress(hashMapOf("areaId" to bean.areaId.toString())) }) {
+        request({ api.pushAddress(hashMapOf("areaId" to bean.areaId.toString())) }, LoadingUtils::closeDialog) {
             places.forEach { it.defaultPush = if (it === bean) 1 else 0 }
             _mPositionPlaceData.value?.defaultPush = 0
             _mPlaceListData.value = places
             _mPositionPlaceData.value = _mPositionPlaceData.value
-        }
-    }
-
-    private fun <T> request(call: suspend () -> BaseResponse<T>, onSuccess: (T) -> Unit) {
-        viewModelScope.launch {
-            when (val result = withContext(Dispatchers.IO) { execute(call) }) {
-                is Result.Success -> onSuccess(result.data)
-                is Result.Failure -> {
-                    LoadingUtils.closeDialog()
-                    ToastUtil.showShort(result.errorMsg)
-                }
-                is Result.Error -> {
-                    LoadingUtils.closeDialog()
-                    ToastUtil.showShort("数据出现点问题")
-                }
-            }
         }
     }
 }

@@ -9,7 +9,6 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
-import com.jallenia.base.util.ToastUtil
 import com.jallenia.calendar.ui.my.adapter.MyItemListModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,13 +24,7 @@ class MyViewModel : BaseViewModel<BaseRepository<*>>() {
     val isVipLiveData: LiveData<Boolean> = _isVipLiveData
 
     fun doGetItemList() {
-        viewModelScope.launch {
-            when (val result = withContext(Dispatchers.IO) { execute { api.myItemList(HashMap()) } }) {
-                is Result.Success -> _itemListLiveDate.value = result.data
-                is Result.Failure -> ToastUtil.showShort(result.errorMsg)
-                is Result.Error -> ToastUtil.showShort("数据出现点问题")
-            }
-        }
+        request({ api.myItemList(HashMap()) }) { _itemListLiveDate.value = it }
     }
 
     fun doGetUserProfile() {

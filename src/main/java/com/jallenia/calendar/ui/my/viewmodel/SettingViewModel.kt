@@ -3,18 +3,11 @@ package com.jallenia.calendar.ui.my.viewmodel
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.jallenia.base.base.BaseRepository
 import com.jallenia.base.base.BaseViewModel
-import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.api
-import com.jallenia.base.data.net.execute
 import com.jallenia.base.manager.UserInfoManager
-import com.jallenia.base.util.ToastUtil
 import com.jallenia.calendar.ui.my.adapter.SettingModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /** The settings rows, logout, and account deletion; a finished logout is emitted on loginOutLiveData. */
 class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
@@ -36,12 +29,6 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
 
     /** Deletes the account on the server, then logs out. */
     fun cancelLogin() {
-        viewModelScope.launch {
-            when (val result = withContext(Dispatchers.IO) { execute { api.deleteAccount(HashMap()) } }) {
-                is Result.Success -> doLoginOut()
-                is Result.Failure -> ToastUtil.showShort(result.errorMsg)
-                is Result.Error -> ToastUtil.showShort("数据出现点问题")
-            }
-        }
+        request({ api.deleteAccount(HashMap()) }) { doLoginOut() }
     }
 }

@@ -35,12 +35,9 @@ class WeatherViewModel : BaseViewModel<BaseRepository<*>>() {
         val params = hashMapOf(
             "areaId" to address.areaId.toString(), "lat" to address.lat.toString(), "lon" to address.lon.toString()
         )
-        viewModelScope.launch {
-            when (val result = withContext(Dispatchers.IO) { execute { api.weather(params) } }) {
-                is Result.Success -> _totalWeatherData.value = result.data.also { it.selectPlace = address }
-                is Result.Failure -> ToastUtil.showShort(result.errorMsg)
-                is Result.Error -> ToastUtil.showShort("数据出现点问题")
-            }
+        request({ api.weather(params) }) {
+            it.selectPlace = address
+            _totalWeatherData.value = it
         }
     }
 
