@@ -117,9 +117,7 @@ public final class ApiServer {
             String code = smsCodes.get(phone);
             if (code == null || !code.equals(r.field("code"))) throw new ApiException(400, "验证码错误");
             smsCodes.remove(phone);
-            User user = findOrCreate(u -> phone.equals(u.phone));
-            user.phone = phone;
-            return loginBean(user);
+            return login(phone);
         });
         handle("wechatLogin", this::wechatLogin);
         handle("userInfo", r -> loginBean(r.requireUser()));
@@ -222,7 +220,7 @@ public final class ApiServer {
         return smsCodes.get(phone);
     }
 
-    /** For tests: signs a phone user in, as an SMS login would. */
+    /** Signs a phone user in: the SMS login once its code is checked, and tests directly. */
     public Map<String, Object> login(String phone) {
         User user = findOrCreate(u -> phone.equals(u.phone));
         user.phone = phone;
