@@ -1,6 +1,5 @@
 package com.jallenia.calendar.ui.my.adapter
 
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.base.data.bean.VipInfoBean
 import com.jallenia.calendar.R
@@ -23,19 +22,12 @@ class VipComboModel(
 }
 
 /** The membership combos; one is selected at a time, the first by default. */
-class VipComboAdapter : BaseQuickAdapter<VipComboModel, BaseViewHolder>(R.layout.item_vip_combo) {
-    private var selectedPosition = 0
-
+class VipComboAdapter : SingleSelectAdapter<VipComboModel>(R.layout.item_vip_combo) {
     /** The selected combo; before any combo is listed, one of no type that the server refuses. */
     val selectedItem: VipComboModel
         get() = data.getOrNull(selectedPosition) ?: VipComboModel("", "", 0, "", "", VipInfoBean.ItemVipPackage())
 
     fun selectedItem(): VipComboModel = selectedItem
-
-    fun select(position: Int) {
-        selectedPosition = position
-        notifyDataSetChanged()
-    }
 
     fun setSelectedPosition(position: Int) = select(position)
 
@@ -50,17 +42,11 @@ class VipComboAdapter : BaseQuickAdapter<VipComboModel, BaseViewHolder>(R.layout
         notifyDataSetChanged()
     }
 
-    override fun setList(list: Collection<VipComboModel>?) {
-        selectedPosition = 0
-        super.setList(list)
-    }
-
-    override fun convert(holder: BaseViewHolder, item: VipComboModel) {
+    override fun bind(holder: BaseViewHolder, item: VipComboModel) {
         holder.setText(R.id.tvTag, item.tag)
             .setGone(R.id.tvTag, item.tag.isEmpty())
             .setText(R.id.tvDesc, item.desc)
             .setText(R.id.tvValue, item.value)
             .setGone(R.id.tvLock, !item.isVideoUnlock)
-        holder.itemView.isSelected = holder.layoutPosition == selectedPosition
     }
 }

@@ -1,6 +1,5 @@
 package com.jallenia.calendar.ui.my.adapter
 
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.calendar.R
 
@@ -8,30 +7,17 @@ import com.jallenia.calendar.R
 class VipPayModel(val iconRes: Int, val name: String, val type: Int)
 
 /** The pay methods; one is selected at a time, the first by default. */
-open class VipPayAdapter : BaseQuickAdapter<VipPayModel, BaseViewHolder>(R.layout.item_vip_pay) {
-    private var selectedPosition = 0
-
+open class VipPayAdapter : SingleSelectAdapter<VipPayModel>(R.layout.item_vip_pay) {
     /** The selected method; before any is listed, one of no type, with which nothing is paid. */
     val selectedItem: VipPayModel
         get() = data.getOrNull(selectedPosition) ?: VipPayModel(0, "", -1)
 
     fun selectedItem(): VipPayModel = selectedItem
 
-    fun select(position: Int) {
-        selectedPosition = position
-        notifyDataSetChanged()
-    }
-
     fun setSelectedPosition(position: Int) = select(position)
 
-    override fun setList(list: Collection<VipPayModel>?) {
-        selectedPosition = 0
-        super.setList(list)
-    }
-
-    override fun convert(holder: BaseViewHolder, item: VipPayModel) {
+    override fun bind(holder: BaseViewHolder, item: VipPayModel) {
         holder.setImageResource(R.id.ivIcon, item.iconRes)
             .setText(R.id.tvName, item.name)
-        holder.itemView.isSelected = holder.layoutPosition == selectedPosition
     }
 }
