@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by exec-maven-plugin in generate-sources, after dependency:copy-dependencies put every
 # AAR (all scopes, so also Robolectric's androidx.test:monitor) into target/aars.
-# Arguments: the pom's outOfBuild and notJoinedYet lists (paths under src/main/java, globs allowed).
+# Argument: the pom's outOfBuild list (paths under src/main/java, globs allowed).
 # Does what the Android Gradle plugin would:
 #  0. src/main/java less the listed files -> target/joined/java (the compilers' source directory)
 #  1. classes.jar (+ libs/*.jar) of every AAR -> target/classes (javac, kotlinc, surefire see it)
@@ -16,7 +16,7 @@ FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/joined"
 mkdir -p "$T/joined"
 cp -r src/main/java "$T/joined/java"
-(cd "$T/joined/java" && shopt -s nullglob && for f in ${1:-} ${2:-}; do rm -f -- "$f"; done)
+(cd "$T/joined/java" && shopt -s nullglob && for f in ${1:-}; do rm -f -- "$f"; done)
 
 if ! command -v aapt >/dev/null || [ ! -f "$FW" ]; then
   SUDO=; [ "$(id -u)" = 0 ] || SUDO=sudo

@@ -86,6 +86,22 @@ public class SmartLotRecordActivityTest {
     }
 
     @Test
+    public void loadingMoreFromAnEmptyTableEndsWithNoMoreData() {
+        try (SmartLotRecordDb helper = new SmartLotRecordDb(RuntimeEnvironment.getApplication())) {
+            helper.getWritableDatabase().delete("smart_lot_record", null, null);
+        }
+        try (ActivityController<SmartLotRecordActivity> c = Robolectric.buildActivity(SmartLotRecordActivity.class).setup()) {
+            SmartLotRecordActivity activity = c.get();
+            loadMore(activity);
+            Tests.waitUntil(() -> {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                return activity.getString(R.string.srl_footer_nothing).equals(footerText(activity));
+            });
+            assertEquals(0, adapter(activity).getItemCount());
+        }
+    }
+
+    @Test
     public void tappingARecordOpensItsDetails() {
         try (ActivityController<SmartLotRecordActivity> c = Robolectric.buildActivity(SmartLotRecordActivity.class).setup()) {
             SmartLotRecordActivity activity = c.get();

@@ -22,18 +22,19 @@ class SmartLotRecordViewModel : BaseViewModel<BaseRepository<*>>() {
     val hdxRecordListLiveData = MutableLiveData<List<SmartLotRecordModel>>()
     val hdxRefreshMoreLiveData = MutableLiveData<RefreshStatus>()
 
-    fun doOnRefreshRecord() = load(0)
+    fun doOnRefreshRecord() = load(0, false)
 
-    fun doGetMoreRecord() = load(records.size)
+    fun doGetMoreRecord() = load(records.size, true)
 
-    private fun load(offset: Int) {
+    /** [more]: a load-more (answered as one even from an empty table), else a refresh. */
+    private fun load(offset: Int, more: Boolean) {
         viewModelScope.launch {
             val page = withContext(Dispatchers.IO) { db.queryPage(offset, PAGE_SIZE) }
             if (offset == 0) records.clear()
             records.addAll(page)
             hdxRecordListLiveData.value = ArrayList(records)
             hdxRefreshMoreLiveData.value = when {
-                offset == 0 -> RefreshStatus.RefreshSuccess
+                !more -> RefreshStatus.RefreshSuccess
                 page.size < PAGE_SIZE -> RefreshStatus.LoadMoreSuccessAndNoData
                 else -> RefreshStatus.LoadMoreSuccess
             }
