@@ -24,6 +24,11 @@ class WechatSdk(private val activity: FragmentActivity) {
      * once as WeChat would, with an auth code standing for this device's WeChat account.
      */
     fun login(scope: String) {
-        EventBus.getDefault().post(EventMessage(1, scope, "wx-" + UserInfoManager.getDeviceId()))
+        EventBus.getDefault().post(EventMessage(1, scope, authCode()))
+    }
+
+    companion object {
+        /** The sign-in stand-in's auth code: it stands for this device's WeChat account. */
+        fun authCode(): String = "wx-" + UserInfoManager.getDeviceId()
     }
 }

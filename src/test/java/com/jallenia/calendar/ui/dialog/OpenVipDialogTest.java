@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.VipApi;
 import unnamed.EventMessage;
-import unnamed.LoginSuccessEvent;
 import unnamed.VideoUnlockManager;
+import unnamed.WechatSdk;
 import unnamed.ZfbPayEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +109,12 @@ public class OpenVipDialogTest {
             Intent login = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(WxLoginActivity.class.getName(), login.getComponent().getClassName());
 
-            ApiServer.User user = Tests.loginAs("13800000092");
-            EventBus.getDefault().post(new LoginSuccessEvent());
+            WxLoginActivity wx = Robolectric.buildActivity(WxLoginActivity.class, login).setup().get();
+            wx.findViewById(R.id.tvWxLogin).performClick();
             Tests.waitUntil(() -> "无法连接支付宝，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(wx.isFinishing());
+            ApiServer.User user = Tests.server().users.values().stream()
+                    .filter(u -> u.wechatCode.equals(WechatSdk.Companion.authCode())).findFirst().get();
             assertEquals("alipay", VipApi.orders(user).get(0).payType);
             assertFalse(user.isMember());
         }

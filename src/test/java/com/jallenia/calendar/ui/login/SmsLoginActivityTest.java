@@ -123,19 +123,17 @@ public class SmsLoginActivityTest {
     }
 
     @Test
-    public void weChatCodeLogsIn() {
+    public void weChatLoginSignsIn() {
         Tests.server();
         try (ActivityController<SmsLoginActivity> c = Robolectric.buildActivity(SmsLoginActivity.class).setup()) {
             SmsLoginActivity activity = c.get();
             activity.findViewById(R.id.tvAgreement).performClick();
-            // The auth request goes to the WeChat SDK, which can't answer here.
-            assertTrue(activity.findViewById(R.id.tvLoginWx).isShown());
-            activity.findViewById(R.id.tvLoginWx).performClick();
-            EventBus.getDefault().post(new LoginWeChatEvent(""));
+            EventBus.getDefault().post(new LoginWeChatEvent("")); // no auth code: no sign-in
             shadowOf(getMainLooper()).idle();
             assertFalse(UserInfoManager.INSTANCE.isLogin());
 
-            EventBus.getDefault().post(new LoginWeChatEvent("wx-code-1"));
+            assertTrue(activity.findViewById(R.id.tvLoginWx).isShown());
+            activity.findViewById(R.id.tvLoginWx).performClick();
             Tests.waitUntil(() -> UserInfoManager.INSTANCE.isLogin());
             assertTrue(UserInfoManager.INSTANCE.isBindWeChat());
             assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +17,14 @@ import com.hncj.android.tools.birth.BirthdayLibActivity;
 import com.hncj.android.tools.date.CountdownFragment;
 import com.hncj.android.tools.date.DurationCalculationActivity;
 import com.hncj.android.tools.widget.today.TodayGasPriceLibActivity;
+import com.jallenia.base.manager.UserInfoManager;
 import com.jallenia.base.util.KoinPropertyUtilsKt;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.Tests;
 import com.jallenia.calendar.ui.knowledge.KnowledgeCalendarActivity;
 import com.jallenia.calendar.ui.WidgetFragmentActivity;
 import com.jallenia.calendar.ui.login.activity.PasswordLoginActivity;
+import com.jallenia.calendar.ui.login.activity.SmsLoginActivity;
 import com.jallenia.calendar.ui.main.MainActivity;
 import com.jallenia.calendar.ui.my.activity.EditProfileActivity;
 import com.jallenia.calendar.ui.my.activity.FeedbackActivity;
@@ -96,6 +99,34 @@ public class MyFragmentTest {
             assertEquals(name(PasswordLoginActivity.class), tap(activity, page.findViewById(R.id.btnEditProfile)));
             assertEquals(name(PasswordLoginActivity.class), tap(activity, page.findViewById(R.id.btnVip)));
             assertEquals(name(SettingActivity.class), tap(activity, page.findViewById(R.id.btnSetting)));
+        }
+    }
+
+    @Test
+    public void signsInWithAnSmsCodeFromTheLoggedOutHeader() {
+        ApiServer server = Tests.server();
+        try (ActivityController<MainActivity> c = app()) {
+            View page = open(c).getView();
+            page.findViewById(R.id.tvNickName).performClick();
+            Intent next = shadowOf(c.get()).getNextStartedActivity();
+            PasswordLoginActivity password = Robolectric.buildActivity(PasswordLoginActivity.class, next).setup().get();
+            password.findViewById(R.id.tvSmsLogin).performClick();
+            next = shadowOf(password).getNextStartedActivity();
+            assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+            try (ActivityController<SmsLoginActivity> s = Robolectric.buildActivity(SmsLoginActivity.class, next).setup()) {
+                SmsLoginActivity sms = s.get();
+                sms.findViewById(R.id.tvAgreement).performClick();
+                ((EditText) sms.findViewById(R.id.etPhone)).setText("13600000002");
+                sms.findViewById(R.id.tvSendCode).performClick();
+                Tests.waitUntil(() -> server.smsCode("13600000002") != null);
+                ((EditText) sms.findViewById(R.id.etCode)).setText(server.smsCode("13600000002"));
+                sms.findViewById(R.id.btnLogin).performClick();
+                Tests.waitUntil(() -> UserInfoManager.INSTANCE.isLogin());
+            }
+
+            c.pause().resume(); // back on the app: signing in showed the first tab
+            TextView nickname = open(c).getView().findViewById(R.id.tvNickName);
+            Tests.waitUntil(() -> server.userByPhone("13600000002").nickname.equals(nickname.getText().toString()));
         }
     }
 

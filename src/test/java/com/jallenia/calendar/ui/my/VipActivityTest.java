@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,6 +21,9 @@ import com.jallenia.calendar.ui.my.activity.VipActivity;
 import com.jallenia.calendar.ui.my.adapter.VipComboAdapter;
 import com.jallenia.calendar.ui.my.adapter.VipPayAdapter;
 import com.jallenia.calendar.ui.web.WebViewActivity;
+import com.jallenia.calendar.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.VipApi;
-import unnamed.EventMessage;
 import unnamed.RefreshEvent;
 import unnamed.ZfbPayEvent;
 
@@ -67,6 +70,22 @@ public class VipActivityTest {
             info.signatures = new Signature[] {new Signature("00")};
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
+    }
+
+    /** WeChat answers a payment as it does on a device: the SDK's channel starts WXPayEntryActivity with the PayResp. */
+    private static void weChatAnswersPay(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://pay";
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get().isFinishing());
     }
 
     private static String text(VipActivity activity, int id) {
@@ -129,7 +148,10 @@ public class VipActivityTest {
             VipApi.Order order = VipApi.orders(user).get(1);
             assertEquals("wechat", order.payType);
 
-            EventBus.getDefault().post(new EventMessage(3, null, ""));
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            weChatAnswersPay(PayResp.ErrCode.ERR_USER_CANCEL);
+            assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // a cancelled payment starts no check
+            weChatAnswersPay(PayResp.ErrCode.ERR_OK);
             Tests.waitUntil(() -> "支付可能稍有延迟，请稍后查询".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(user.isMember());
             assertTrue(refreshes.got.isEmpty());
