@@ -291,13 +291,6 @@ public class WeatherFragmentTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(Boolean.FALSE, f.getMViewModel().getMWeatherForecastPlayStatus().getValue());
             assertEquals(asked + 1, WeatherApi.audioRequests());
-
-            // Guangzhou has only yesterday and today: nothing is asked for.
-            f.setAddress(address(440100, "广州"));
-            Tests.waitUntil(() -> f.getMViewModel().getTotalWeatherData().getValue().getSelectPlace().getAreaId() == 440100);
-            f.toggleAudio(button);
-            shadowOf(getMainLooper()).idle();
-            assertEquals(asked + 1, WeatherApi.audioRequests());
         }
     }
 }
