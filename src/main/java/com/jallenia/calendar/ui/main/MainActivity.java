@@ -400,8 +400,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // The loop only refreshes the first WeatherContainerFragment and skips it if its view
-        // model isn't ready; the tab index chosen below comes from the develop flag, not from
-        // where that fragment sits.
+        // model isn't ready; it then switches to the tab where that fragment sits.
         if (intent != null && intent.getBooleanExtra("listen_weather", false)) {
             int count = tabFragments.size();
             for (int i = 0; i < count; i++) {
@@ -411,13 +410,9 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
                     if (weatherFragment.isViewModelInitialized()) {
                         weatherFragment.refreshWeather();
                     }
+                    switchTab(i);
                     break;
                 }
-            }
-            if (ProjectConfig.INSTANCE.getConfig().isDevelop()) {
-                switchTab(2);
-            } else {
-                switchTab(1);
             }
         }
     }

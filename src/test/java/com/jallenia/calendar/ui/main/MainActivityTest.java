@@ -207,9 +207,17 @@ public class MainActivityTest {
             EventBus.getDefault().post(new EventMessage(3, null, ""));
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             Tests.waitUntil(() -> "付款后".equals(UserInfoManager.INSTANCE.getNickname()));
+        }
+    }
 
-            c.newIntent(new Intent().putExtra("listen_weather", true));
-            assertEquals(1, pager.getCurrentItem());
+    @Test
+    public void weatherNotificationTapOpensTheWeatherTab() {
+        for (boolean divination : new boolean[] {false, true}) {
+            ProjectConfig.INSTANCE.getConfig().setShowDivination(divination);
+            try (ActivityController<MainActivity> c = launch()) {
+                c.newIntent(new Intent().putExtra("listen_weather", true));
+                assertEquals(List.of("天气"), titles(c.get(), true));
+            }
         }
     }
 }
