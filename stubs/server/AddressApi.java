@@ -1,7 +1,8 @@
 /*
  * Stand-in for the server's saved-city calls (part of the API server stand-in): each user's saved
  * weather cities, in order, and the push city, kept in user.extra; the areas are those of
- * data/weather.tsv, and the located city is the one nearest to the position the app sends.
+ * data/weather.tsv (the address list also answers them all, the cities one can add), and the
+ * located city is the one nearest to the position the app sends.
  */
 package server;
 
@@ -29,7 +30,15 @@ public final class AddressApi {
             answer.put("list", list);
             answer.put("position", r.field("lat").isEmpty() ? null
                     : item(nearest(areas, Double.parseDouble(r.field("lat")), Double.parseDouble(r.field("lon"))), push));
+            answer.put("areas", new ArrayList<>(areas.values()));
             return answer;
+        });
+        s.handle("addAddress", r -> {
+            Integer id = Integer.valueOf(r.field("areaId"));
+            if (!areas(s).containsKey(id)) throw new ApiServer.ApiException(400, "城市不存在");
+            List<Integer> cities = cities(r.requireUser());
+            if (!cities.contains(id)) cities.add(id);
+            return null;
         });
         s.handle("delAddress", r -> {
             ApiServer.User user = r.requireUser();

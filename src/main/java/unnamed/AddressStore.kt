@@ -15,6 +15,8 @@ object AddressStore {
 
     val addressList: List<MyAddressBean.ItemAddressBean> get() = address.list
 
+    val areas: List<MyAddressBean.ItemAddressBean> get() = address.areas
+
     val currentAddress: MyAddressBean.ItemAddressBean get() = address.position ?: MyAddressBean.ItemAddressBean()
 
     val selectedAreaId: Int get() = MMKVUtil.decodeInt("selectAreaId")

@@ -2,10 +2,11 @@ package com.jallenia.base.data.bean
 
 import java.io.Serializable
 
-/** The user's saved weather cities, in order, and the city the last position fix lies in. */
+/** The user's saved weather cities, in order, the city the last position fix lies in, and every area with weather (the cities one can add). */
 class MyAddressBean(
     val list: ArrayList<ItemAddressBean> = ArrayList(),
-    val position: ItemAddressBean? = null
+    val position: ItemAddressBean? = null,
+    val areas: ArrayList<ItemAddressBean> = ArrayList()
 ) : Serializable {
     /** One city with today's temperatures and sky; areaId 0 stands for no city. */
     class ItemAddressBean : Serializable {

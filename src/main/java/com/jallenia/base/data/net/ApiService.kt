@@ -64,6 +64,10 @@ interface ApiService {
     suspend fun addressList(@FieldMap params: HashMap<String, String>): BaseResponse<MyAddressBean>
 
     @FormUrlEncoded
+    @POST("api/addAddress")
+    suspend fun addAddress(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
+
+    @FormUrlEncoded
     @POST("api/delAddress")
     suspend fun delAddress(@FieldMap params: HashMap<String, String>): BaseResponse<Any?>
 

@@ -12,7 +12,7 @@ import unnamed.LocationHelper
 
 /**
  * The city editor's data: the saved cities and the located city from the server, edit mode, and
- * the edits (delete, reorder, push city) sent back to the server. Deleted area ids are collected
+ * the edits (add, delete, reorder, push city) sent back to the server. Deleted area ids are collected
  * in [deleteIdList].
  */
 class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
@@ -63,6 +63,11 @@ class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
     fun delCurrentPlace() {
         LocationHelper.updateLocationState(true)
         _mPositionPlaceData.value = ItemAddressBean()
+    }
+
+    /** Adds the area to the saved cities, then reloads them (mergeDataSuccess). */
+    fun addPlace(areaId: Int) {
+        request({ api.addAddress(hashMapOf("areaId" to areaId.toString())) }, LoadingUtils::closeDialog) { getAddressList() }
     }
 
     fun delPlace(bean: ItemAddressBean) {
