@@ -1,21 +1,33 @@
 package com.jallenia.calendar.ui.weather.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.jallenia.calendar.R
+import com.jallenia.calendar.ui.city.activity.EditCityActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AddressStore
 import unnamed.CityChangeEvent
+import unnamed.WeatherTotalDataEvent
 
-/** The weather tab: hosts the weather page of the selected city (nothing until a city is chosen). */
+/**
+ * The weather tab: a bar with the selected city's name (or 添加城市 with none), which opens the
+ * city screens, and the broadcast control, over the weather page of the selected city.
+ */
 class WeatherContainerFragment : Fragment(R.layout.fragment_weather_container) {
     private var weatherFragment: WeatherFragment? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
+        view.findViewById<View>(R.id.tvCity).setOnClickListener {
+            startActivity(Intent(requireContext(), EditCityActivity::class.java))
+        }
+        view.findViewById<View>(R.id.ivBroadcast).setOnClickListener { weatherFragment?.toggleAudio(it as ImageView) }
         refreshWeather()
     }
 
@@ -30,15 +42,23 @@ class WeatherContainerFragment : Fragment(R.layout.fragment_weather_container) {
         refreshWeather()
     }
 
+    /** The page has its weather, so the broadcast has something to say. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWeatherData(event: WeatherTotalDataEvent) {
+        view?.findViewById<View>(R.id.ivBroadcast)?.visibility = View.VISIBLE
+    }
+
     /** Whether the weather page is up, with its view model. */
     fun isViewModelInitialized(): Boolean = weatherFragment?.view != null
 
     /** Shows (or reloads) the selected city's weather. */
     fun refreshWeather() {
-        val address = AddressStore.selectedAddress ?: return
+        val address = AddressStore.selectedAddress
+        requireView().findViewById<TextView>(R.id.tvCity).text = address?.areaName ?: "添加城市"
+        address ?: return
         weatherFragment?.setAddress(address) ?: WeatherFragment.newInstance(address).also {
             weatherFragment = it
-            childFragmentManager.beginTransaction().replace(R.id.weatherContainer, it).commit()
+            childFragmentManager.beginTransaction().replace(R.id.weatherContainer, it).commitAllowingStateLoss()
         }
     }
 

@@ -1,0 +1,93 @@
+package com.jallenia.calendar.ui.weather;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.jallenia.base.data.bean.HomeWeatherTotalData;
+import com.jallenia.calendar.R;
+import com.jallenia.calendar.Tests;
+import com.jallenia.calendar.ui.city.activity.AddCityActivity;
+import com.jallenia.calendar.ui.city.activity.EditCityActivity;
+import com.jallenia.calendar.ui.main.MainActivity;
+import com.jallenia.calendar.ui.main.MainActivityTest;
+import com.jallenia.calendar.ui.weather.fragment.WeatherContainerFragment;
+import com.jallenia.calendar.ui.weather.fragment.WeatherFragment;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherContainerFragmentTest {
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** The weather tab, switched to. */
+    private static WeatherContainerFragment tab(MainActivity activity) {
+        activity.switchTab(2);
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeatherContainerFragment) return (WeatherContainerFragment) f;
+        }
+        throw new AssertionError("no weather tab");
+    }
+
+    /** Opens the screen the last tap started. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the tab shows the area's weather, its name in the bar. */
+    private static void showsWeather(WeatherContainerFragment tab, int areaId, String name) {
+        Tests.waitUntil(() -> {
+            WeatherFragment page = (WeatherFragment) tab.getChildFragmentManager().findFragmentById(R.id.weatherContainer);
+            HomeWeatherTotalData data = page == null ? null : page.getMViewModel().getTotalWeatherData().getValue();
+            return data != null && data.getSelectPlace().getAreaId() == areaId;
+        });
+        assertEquals(name, ((TextView) tab.requireView().findViewById(R.id.tvCity)).getText().toString());
+    }
+
+    @Test
+    public void promptAddsACityAndTheTabShowsItsWeather() {
+        Tests.loginAs("13800000201");
+        try (ActivityController<MainActivity> c = MainActivityTest.launch()) {
+            WeatherContainerFragment tab = tab(c.get());
+            TextView bar = tab.requireView().findViewById(R.id.tvCity);
+            assertEquals("添加城市", bar.getText().toString());
+            bar.performClick();
+            c.pause().stop();
+            EditCityActivity edit = next(c.get(), EditCityActivity.class);
+            Tests.waitUntil(edit::isFinishing);
+            AddCityActivity add = next(edit, AddCityActivity.class);
+            ListView areas = add.findViewById(R.id.lvAreas);
+            assertEquals("上海", areas.getAdapter().getItem(1));
+            areas.performItemClick(null, 1, 1);
+            Tests.waitUntil(add::isFinishing);
+            c.restart().resume();
+            showsWeather(tab, 310100, "上海");
+
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+            View broadcast = tab.requireView().findViewById(R.id.ivBroadcast);
+            WeatherFragment page = (WeatherFragment) tab.getChildFragmentManager().findFragmentById(R.id.weatherContainer);
+            broadcast.performClick();
+            assertEquals(Boolean.TRUE, page.getMViewModel().getMWeatherForecastPlayStatus().getValue());
+            broadcast.performClick();
+            assertEquals(Boolean.FALSE, page.getMViewModel().getMWeatherForecastPlayStatus().getValue());
+        }
+    }
+}
