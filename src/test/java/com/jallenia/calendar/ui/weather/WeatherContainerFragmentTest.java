@@ -4,8 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import server.AddressApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherContainerFragmentTest {
@@ -88,6 +93,29 @@ public class WeatherContainerFragmentTest {
             assertEquals(Boolean.TRUE, page.getMViewModel().getMWeatherForecastPlayStatus().getValue());
             broadcast.performClick();
             assertEquals(Boolean.FALSE, page.getMViewModel().getMWeatherForecastPlayStatus().getValue());
+        }
+    }
+
+    @Test
+    public void locatingShowsTheNearestAreaOnTheTab() {
+        AddressApi.cities(Tests.loginAs("13800000202")).add(110100);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.1);
+        fix.setLongitude(113.3);
+        shadowOf(location).simulateLocation(fix);
+        try (ActivityController<MainActivity> c = MainActivityTest.launch()) {
+            WeatherContainerFragment tab = tab(c.get());
+            tab.requireView().findViewById(R.id.tvCity).performClick();
+            EditCityActivity edit = next(c.get(), EditCityActivity.class);
+            View header = (View) edit.findViewById(R.id.Pbvjm).getParent();
+            Tests.waitUntil(() -> "立即定位".contentEquals(((TextView) header.findViewById(R.id.aSEXV6)).getText()));
+            header.performClick();
+            Tests.waitUntil(edit::isFinishing);
+            showsWeather(tab, 440100, "广州");
         }
     }
 }

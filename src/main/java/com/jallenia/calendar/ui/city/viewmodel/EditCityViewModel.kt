@@ -26,10 +26,10 @@ class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
     val isEditData: LiveData<Boolean> = _isEditData
     val deleteIdList: ArrayList<Int> = ArrayList()
 
-    /** Loads the saved cities and the city of the last fix; the selected one is marked. */
-    fun getAddressList() {
+    /** Loads the saved cities and the city of the fix (the last one by default); the selected one is marked. */
+    fun getAddressList(location: Pair<String, String>? = LocationHelper.lastLocation()) {
         val params = HashMap<String, String>()
-        LocationHelper.lastLocation()?.let { (lat, lon) ->
+        location?.let { (lat, lon) ->
             params["lat"] = lat
             params["lon"] = lon
         }

@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.city.activity.EditCityActivity
+import com.jallenia.calendar.ui.city.viewmodel.EditCityViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -21,6 +23,7 @@ import unnamed.WeatherTotalDataEvent
  */
 class WeatherContainerFragment : Fragment(R.layout.fragment_weather_container) {
     private var weatherFragment: WeatherFragment? = null
+    private val cities by viewModels<EditCityViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
@@ -28,6 +31,8 @@ class WeatherContainerFragment : Fragment(R.layout.fragment_weather_container) {
             startActivity(Intent(requireContext(), EditCityActivity::class.java))
         }
         view.findViewById<View>(R.id.ivBroadcast).setOnClickListener { weatherFragment?.toggleAudio(it as ImageView) }
+        // The cities reloaded for a fresh fix are stored: show the selected one.
+        cities.mergeDataSuccess.observe(viewLifecycleOwner) { refreshWeather() }
         refreshWeather()
     }
 
@@ -36,10 +41,12 @@ class WeatherContainerFragment : Fragment(R.layout.fragment_weather_container) {
         super.onDestroyView()
     }
 
-    /** The city screens changed the cities: show the one now selected. */
+    /** The city screens changed the cities: show the one now selected; a fresh fix (area 0) first reloads the cities with it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCityChange(event: CityChangeEvent) {
-        refreshWeather()
+        val fix = event.location
+        if (event.areaId == 0 && fix != null) cities.getAddressList(fix.latitude.toString() to fix.longitude.toString())
+        else refreshWeather()
     }
 
     /** The page has its weather, so the broadcast has something to say. */
