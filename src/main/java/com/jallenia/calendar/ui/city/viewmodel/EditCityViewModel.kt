@@ -12,7 +12,7 @@ import unnamed.LocationHelper
 
 /**
  * The city editor's data: the saved cities and the located city from the server, edit mode, and
- * the edits (delete, reorder, push city) sent back to the server. Deleted area ids are collected
+ * the edits (add, delete, reorder, push city) sent back to the server. Deleted area ids are collected
  * in [deleteIdList].
  */
 class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
@@ -26,10 +26,10 @@ class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
     val isEditData: LiveData<Boolean> = _isEditData
     val deleteIdList: ArrayList<Int> = ArrayList()
 
-    /** Loads the saved cities and the city of the last fix; the selected one is marked. */
-    fun getAddressList() {
+    /** Loads the saved cities and the city of the fix (the last one by default); the selected one is marked. */
+    fun getAddressList(location: Pair<String, String>? = LocationHelper.lastLocation()) {
         val params = HashMap<String, String>()
-        LocationHelper.lastLocation()?.let { (lat, lon) ->
+        location?.let { (lat, lon) ->
             params["lat"] = lat
             params["lon"] = lon
         }
@@ -63,6 +63,11 @@ class EditCityViewModel : BaseViewModel<BaseRepository<*>>() {
     fun delCurrentPlace() {
         LocationHelper.updateLocationState(true)
         _mPositionPlaceData.value = ItemAddressBean()
+    }
+
+    /** Adds the area to the saved cities, then reloads them (mergeDataSuccess). */
+    fun addPlace(areaId: Int) {
+        request({ api.addAddress(hashMapOf("areaId" to areaId.toString())) }, LoadingUtils::closeDialog) { getAddressList() }
     }
 
     fun delPlace(bean: ItemAddressBean) {
