@@ -10,6 +10,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     private final View rootView;
     public final View vStatusBar;
     public final View ivBack;
+    public final TextView tvTitle;
     public final TextView tvVersion;
     public final RecyclerView rvSettingItem;
     public final View tvLogout;
@@ -19,6 +20,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         this.rootView = rootView;
         vStatusBar = rootView.findViewById(R.id.vStatusBar);
         ivBack = rootView.findViewById(R.id.ivBack);
+        tvTitle = rootView.findViewById(R.id.tvTitle);
         tvVersion = rootView.findViewById(R.id.tvVersion);
         rvSettingItem = rootView.findViewById(R.id.rvSettingItem);
         tvLogout = rootView.findViewById(R.id.tvLogout);

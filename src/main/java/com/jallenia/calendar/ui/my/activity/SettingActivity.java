@@ -106,6 +106,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
         // The text is version, channel and ad SDK version joined by single spaces after the
         // prefix.
         mDataBinding.tvVersion.setText("版本号" + AppInfo.INSTANCE.getVersion() + " " + KoinPropertyUtilsKt.getChannel() + " " + AdSdk.Companion.getVersionInfo());
+        mDataBinding.tvTitle.setText("设置");
         mDataBinding.ivBack.setOnClickListener(view1 -> onBackClick(this, view1));
         RecyclerView recyclerView = mDataBinding.rvSettingItem;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
