@@ -18,11 +18,11 @@ public final class AddressApi {
 
     static void register(ApiServer s) {
         s.handle("addressList", r -> {
-            ApiServer.User user = r.requireUser();
+            ApiServer.User user = r.user; // signed out: no saved cities, still the located one and every area
             Map<Integer, Map<String, Object>> areas = areas(s);
-            Object push = user.extra.get("pushAreaId");
+            Object push = user == null ? null : user.extra.get("pushAreaId");
             List<Object> list = new ArrayList<>();
-            for (Integer id : cities(user)) {
+            for (Integer id : user == null ? List.<Integer>of() : cities(user)) {
                 Map<String, Object> item = item(areas.get(id), push);
                 if (item != null) list.add(item);
             }

@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,7 @@ public class EditCityActivityTest {
         return Robolectric.buildActivity(EditCityActivity.class).setup();
     }
 
-    private static SelectWeatherAdapter adapter(EditCityActivity activity, int size) {
+    public static SelectWeatherAdapter adapter(EditCityActivity activity, int size) {
         RecyclerView list = activity.findViewById(R.id.nqjCY);
         SelectWeatherAdapter adapter = (SelectWeatherAdapter) list.getAdapter();
         Tests.waitUntil(() -> adapter.getData().size() == size);
@@ -83,7 +84,7 @@ public class EditCityActivityTest {
     }
 
     /** The row of the city at index i (the header is at adapter position 0). */
-    private static View row(EditCityActivity activity, int i) {
+    public static View row(EditCityActivity activity, int i) {
         RecyclerView list = activity.findViewById(R.id.nqjCY);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -181,12 +182,19 @@ public class EditCityActivityTest {
     }
 
     @Test
-    public void noCitiesOpensAddCity() {
-        try (ActivityController<EditCityActivity> c = open("13800000154")) {
+    public void signedOutNoCitiesOpensAddCityWhichAsksForSignIn() {
+        Tests.server();
+        try (ActivityController<EditCityActivity> c = Robolectric.buildActivity(EditCityActivity.class).setup()) {
             EditCityActivity a = c.get();
             Tests.waitUntil(a::isFinishing);
-            assertEquals(AddCityActivity.class.getName(),
-                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            Intent intent = shadowOf(a).getNextStartedActivity();
+            assertEquals(AddCityActivity.class.getName(), intent.getComponent().getClassName());
+            try (ActivityController<AddCityActivity> add = Robolectric.buildActivity(AddCityActivity.class, intent).setup()) {
+                ((ListView) add.get().findViewById(R.id.lvAreas)).performItemClick(null, 0, 0);
+                Tests.waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(add.get().isFinishing());
+                assertEquals(0, AddressStore.INSTANCE.getSelectedAreaId());
+            }
         }
     }
 

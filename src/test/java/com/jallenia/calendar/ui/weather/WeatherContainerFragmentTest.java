@@ -2,6 +2,8 @@ package com.jallenia.calendar.ui.weather;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,7 +19,9 @@ import com.jallenia.base.data.bean.HomeWeatherTotalData;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.Tests;
 import com.jallenia.calendar.ui.city.activity.AddCityActivity;
+import com.jallenia.calendar.ui.city.EditCityActivityTest;
 import com.jallenia.calendar.ui.city.activity.EditCityActivity;
+import com.jallenia.calendar.ui.city.adapter.SelectWeatherAdapter;
 import com.jallenia.calendar.ui.main.MainActivity;
 import com.jallenia.calendar.ui.main.MainActivityTest;
 import com.jallenia.calendar.ui.weather.fragment.WeatherContainerFragment;
@@ -31,7 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import java.util.Arrays;
+import java.util.List;
 import server.AddressApi;
+import server.ApiServer;
+import unnamed.LocationHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherContainerFragmentTest {
@@ -93,6 +101,63 @@ public class WeatherContainerFragmentTest {
             assertEquals(Boolean.TRUE, page.getMViewModel().getMWeatherForecastPlayStatus().getValue());
             broadcast.performClick();
             assertEquals(Boolean.FALSE, page.getMViewModel().getMWeatherForecastPlayStatus().getValue());
+        }
+    }
+
+    /** The page under the bar, or null. */
+    private static WeatherFragment page(WeatherContainerFragment tab) {
+        return (WeatherFragment) tab.getChildFragmentManager().findFragmentById(R.id.weatherContainer);
+    }
+
+    /** The bar's editor, with its n rows loaded. */
+    private static EditCityActivity editor(MainActivity activity, WeatherContainerFragment tab, int n) {
+        tab.requireView().findViewById(R.id.tvCity).performClick();
+        EditCityActivity edit = next(activity, EditCityActivity.class);
+        EditCityActivityTest.adapter(edit, n);
+        return edit;
+    }
+
+    /** Deletes the editor's row i in 编辑 and, once the server has the rest, leaves it by back; the tab is left with only its bar. */
+    private static void deleteAndBack(EditCityActivity edit, int i, List<Integer> rest, WeatherContainerFragment tab) {
+        edit.findViewById(R.id.vgNByd).performClick();
+        EditCityActivityTest.row(edit, i).findViewById(R.id.BqaBdE0K).performClick();
+        Tests.waitUntil(() -> rest.equals(AddressApi.cities(Tests.server().userByPhone("13800000203"))));
+        edit.onBackPressed();
+        Tests.waitUntil(() -> page(tab) == null);
+        assertEquals("添加城市", ((TextView) tab.requireView().findViewById(R.id.tvCity)).getText().toString());
+        assertEquals(View.GONE, tab.requireView().findViewById(R.id.ivBroadcast).getVisibility());
+    }
+
+    @Test
+    public void editorReloadsAfterAddingAndTheTabDropsDeletedCities() {
+        ApiServer.User user = Tests.loginAs("13800000203");
+        AddressApi.cities(user).add(310100);
+        LocationHelper.INSTANCE.saveAreaId(310100);
+        try (ActivityController<MainActivity> c = MainActivityTest.launch()) {
+            WeatherContainerFragment tab = tab(c.get());
+            EditCityActivity edit = editor(c.get(), tab, 1);
+            edit.findViewById(R.id.ThOBhq).performClick();
+            AddCityActivity add = next(edit, AddCityActivity.class);
+            ListView areas = add.findViewById(R.id.lvAreas);
+            assertEquals("北京", areas.getAdapter().getItem(0));
+            areas.performItemClick(null, 0, 0);
+            Tests.waitUntil(add::isFinishing);
+            Intent again = shadowOf(add).peekNextStartedActivity();
+            assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+            edit.finish();
+            edit = next(add, EditCityActivity.class);
+            SelectWeatherAdapter rows = EditCityActivityTest.adapter(edit, 2);
+            assertEquals("北京", rows.getData().get(1).getAreaName());
+            assertTrue(rows.getData().get(1).isSelect());
+            assertFalse(rows.getData().get(0).isSelect());
+            edit.onBackPressed();
+            showsWeather(tab, 110100, "北京");
+
+            deleteAndBack(editor(c.get(), tab, 2), 1, Arrays.asList(310100), tab); // the selected 北京
+            EditCityActivityTest.row(editor(c.get(), tab, 1), 0).performClick();
+            showsWeather(tab, 310100, "上海");
+            Tests.waitUntil(() -> tab.requireView().findViewById(R.id.ivBroadcast).getVisibility() == View.VISIBLE);
+            deleteAndBack(editor(c.get(), tab, 1), 0, Arrays.asList(), tab); // the last city
         }
     }
 

@@ -1,5 +1,6 @@
 package com.jallenia.calendar.ui.city.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
@@ -18,7 +19,8 @@ import unnamed.LocationHelper
 
 /**
  * The add-city screen, in its plainest form: the areas with weather not yet saved ("listBean");
- * a tap adds the area, selects it as EditCityActivity selects a city, and closes.
+ * a tap adds the area, selects it as EditCityActivity selects a city, and closes (back to a reloaded
+ * editor when it came from one, "isEditCity").
  */
 class AddCityActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,6 +38,10 @@ class AddCityActivity : AppCompatActivity() {
             viewModel.mergeDataSuccess.observe(this) {
                 LocationHelper.saveAreaId(areaId)
                 EventBus.getDefault().post(CityChangeEvent(null, 0, CityEventType.REFRESH, null))
+                // Opened from the editor: a new editor replaces it (CLEAR_TOP), so it lists the added city.
+                if (intent.getBooleanExtra("isEditCity", false)) {
+                    startActivity(Intent(this, EditCityActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                }
                 finish()
             }
             viewModel.addPlace(areaId)

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AddressStore
 import unnamed.CityChangeEvent
+import unnamed.CityEventType
 import unnamed.WeatherTotalDataEvent
 
 /**
@@ -41,11 +42,15 @@ class WeatherContainerFragment : Fragment(R.layout.fragment_weather_container) {
         super.onDestroyView()
     }
 
-    /** The city screens changed the cities: show the one now selected; a fresh fix (area 0) first reloads the cities with it. */
+    /**
+     * The city screens changed the cities: show the one now selected; a fresh fix (area 0) first
+     * reloads the cities with it, deletions reload them with the last fix.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCityChange(event: CityChangeEvent) {
         val fix = event.location
         if (event.areaId == 0 && fix != null) cities.getAddressList(fix.latitude.toString() to fix.longitude.toString())
+        else if (event.type == CityEventType.DELETE) cities.getAddressList()
         else refreshWeather()
     }
 
@@ -58,11 +63,16 @@ class WeatherContainerFragment : Fragment(R.layout.fragment_weather_container) {
     /** Whether the weather page is up, with its view model. */
     fun isViewModelInitialized(): Boolean = weatherFragment?.view != null
 
-    /** Shows (or reloads) the selected city's weather. */
+    /** Shows (or reloads) the selected city's weather; with none, only the bar stays. */
     fun refreshWeather() {
         val address = AddressStore.selectedAddress
         requireView().findViewById<TextView>(R.id.tvCity).text = address?.areaName ?: "添加城市"
-        address ?: return
+        if (address == null) {
+            weatherFragment?.let { childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+            weatherFragment = null
+            requireView().findViewById<View>(R.id.ivBroadcast).visibility = View.GONE
+            return
+        }
         weatherFragment?.setAddress(address) ?: WeatherFragment.newInstance(address).also {
             weatherFragment = it
             childFragmentManager.beginTransaction().replace(R.id.weatherContainer, it).commitAllowingStateLoss()
