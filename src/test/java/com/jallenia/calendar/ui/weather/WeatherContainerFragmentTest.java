@@ -118,10 +118,10 @@ public class WeatherContainerFragmentTest {
     }
 
     /** Deletes the editor's row i in 编辑 and, once the server has the rest, leaves it by back; the tab is left with only its bar. */
-    private static void deleteAndBack(EditCityActivity edit, int i, List<Integer> rest, WeatherContainerFragment tab) {
+    private static void deleteAndBack(EditCityActivity edit, int i, ApiServer.User user, List<Integer> rest, WeatherContainerFragment tab) {
         edit.findViewById(R.id.vgNByd).performClick();
         EditCityActivityTest.row(edit, i).findViewById(R.id.BqaBdE0K).performClick();
-        Tests.waitUntil(() -> rest.equals(AddressApi.cities(Tests.server().userByPhone("13800000203"))));
+        Tests.waitUntil(() -> rest.equals(AddressApi.cities(user)));
         edit.onBackPressed();
         Tests.waitUntil(() -> page(tab) == null);
         assertEquals("添加城市", ((TextView) tab.requireView().findViewById(R.id.tvCity)).getText().toString());
@@ -153,11 +153,11 @@ public class WeatherContainerFragmentTest {
             edit.onBackPressed();
             showsWeather(tab, 110100, "北京");
 
-            deleteAndBack(editor(c.get(), tab, 2), 1, Arrays.asList(310100), tab); // the selected 北京
+            deleteAndBack(editor(c.get(), tab, 2), 1, user, Arrays.asList(310100), tab); // the selected 北京
             EditCityActivityTest.row(editor(c.get(), tab, 1), 0).performClick();
             showsWeather(tab, 310100, "上海");
             Tests.waitUntil(() -> tab.requireView().findViewById(R.id.ivBroadcast).getVisibility() == View.VISIBLE);
-            deleteAndBack(editor(c.get(), tab, 1), 0, Arrays.asList(), tab); // the last city
+            deleteAndBack(editor(c.get(), tab, 1), 0, user, Arrays.asList(), tab); // the last city
         }
     }
 
