@@ -273,7 +273,11 @@ object DialogFactory {
         binding.tvPolicyLink.movementMethod = LinkMovementMethod.getInstance()
         binding.tvPolicyLink.highlightColor = Color.TRANSPARENT
 
+        // Set by the first tap, so later taps within the delay post no second acceptance.
+        var agreed = false
         binding.tvAgree.setOnClickListener {
+            if (agreed) return@setOnClickListener
+            agreed = true
             binding.cbAgree.setChecked(true, true)
             // 勾选动画播放后再回调
             binding.cbAgree.postDelayed({ 

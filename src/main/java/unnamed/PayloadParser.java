@@ -30,6 +30,7 @@ public abstract class PayloadParser {
                 result.setVersion(version);
                 return result;
             } catch (Exception e2) {
+                result.setSuccess(false);
                 return result;
             }
         }

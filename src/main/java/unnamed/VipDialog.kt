@@ -40,6 +40,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -118,7 +119,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                     } else {
                         ToastUtil.showShort(responseBean.msg)
                     }
-                }
+                }.onFailure { if (it !is CancellationException) ToastUtil.showShort("数据出现点问题") }
                 // These run outside runCatching, so the loading dialog closes and this dialog
                 // dismisses whether the query succeeds, fails or throws.
                 LoadingUtils.closeDialog()
@@ -200,7 +201,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                             }else{
                                 ToastUtil.showShort(response.msg)
                             }
-                        }
+                        }.onFailure { if (it !is CancellationException) ToastUtil.showShort("数据出现点问题") }
                     }
                 }
             }
@@ -303,7 +304,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                         } else {
                             ToastUtil.showShort(response.msg)
                         }
-                    }
+                    }.onFailure { if (it !is CancellationException) ToastUtil.showShort("数据出现点问题") }
                 }
             )
         }
@@ -351,7 +352,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                             } else {
                                 ToastUtil.showShort(response.msg)
                             }
-                        }
+                        }.onFailure { if (it !is CancellationException) ToastUtil.showShort("数据出现点问题") }
                     }
                 )
             }

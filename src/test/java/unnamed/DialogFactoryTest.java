@@ -182,6 +182,9 @@ public class DialogFactoryTest {
         click(dialog, R.id.tv_agree);
         assertTrue(((SmoothCheckBox) dialog.findViewById(R.id.cb_agree)).isChecked());
         assertTrue(calls.isEmpty());
+        // Further taps within the delay accept no second time.
+        click(dialog, R.id.tv_agree);
+        click(dialog, R.id.cb_agree);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals(List.of("agree"), calls);
         assertFalse(dialog.isShowing());

@@ -287,10 +287,23 @@ public class WeatherFragmentTest {
             assertEquals(Boolean.FALSE, f.getMViewModel().getMWeatherForecastPlayStatus().getValue());
 
             f.toggleAudio(button);
-            playedPool(f, voice);
+            SoundPool ended = playedPool(f, voice);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(Boolean.FALSE, f.getMViewModel().getMWeatherForecastPlayStatus().getValue());
             assertEquals(asked + 1, WeatherApi.audioRequests());
+
+            // Playing again after the broadcast ended on its own releases the ended pool, and
+            // destroying the page releases the last one.
+            f.toggleAudio(button);
+            assertTrue(released(ended));
+            SoundPool last = ReflectionHelpers.getField(f, "soundPool");
+            assertFalse(released(last));
+            c.close();
+            assertTrue(released(last));
         }
+    }
+
+    private static boolean released(SoundPool pool) {
+        return (int) ReflectionHelpers.getField(pool, "mState") == 0;
     }
 }

@@ -401,7 +401,13 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
      */
     private final void rotateCompass(float f) {
         // The dial is rotated by the negated heading about its own centre. It starts from the
-        // previous negated heading, so each animation continues from where the last one ended.
+        // previous negated heading, so each animation continues from where the last one ended;
+        // across north that start is moved by a full turn, so the dial takes the short way.
+        if (f - currentAngle > 180) {
+            currentAngle += 360;
+        } else if (currentAngle - f > 180) {
+            currentAngle -= 360;
+        }
         Animation rotate = new RotateAnimation(
                 -currentAngle,
                 -f,

@@ -14,7 +14,7 @@ import com.jallenia.calendar.databinding.ActivitySmartLotRecordBinding;
 import com.jallenia.calendar.ui.calendar.adapter.SmartLotRecordAdapter;
 import com.jallenia.calendar.ui.calendar.adapter.SmartLotRecordModel;
 import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotRecordViewModel;
-import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
         RecyclerView recyclerView = activitySmartLotRecordBinding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getMContext()));
         // The divider is a 1 dp line with 12 dp margins in #707070.
-        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(getMContext())
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getMContext())
                 .size(DimenUtils.dp(1)).margin(DimenUtils.dp(12)).color(ColorExt.parseColor("#707070")).build());
         recyclerView.setAdapter(getAdapter());
         getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) ->

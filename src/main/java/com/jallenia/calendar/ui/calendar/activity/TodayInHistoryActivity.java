@@ -144,6 +144,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 
         ((ActivityTodayInHistoryBinding)this.getMDataBinding()).tvDate.setText(selectedMonth + "月" + selectedDay+"日");
         ((AlmannacHomeViewModel)this.getMViewModel()).todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
+        this.getPicker().setDate(this.selectedCalendar);
     }
 
     public final void goToPreviousDay() {
@@ -165,6 +166,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 
         ((ActivityTodayInHistoryBinding)this.getMDataBinding()).tvDate.setText(selectedMonth + "月" + selectedDay+"日");
         ((AlmannacHomeViewModel)this.getMViewModel()).todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
+        this.getPicker().setDate(this.selectedCalendar);
     }
 
     /**
@@ -242,8 +244,8 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         setAdapter(new TodayInHistoryAdapter(R.layout.item_today_in_history, null));
         ((ActivityTodayInHistoryBinding) getMDataBinding()).recyclerView.setAdapter(getAdapter());
 
-        // The picker is seeded with selectedCalendar as it is at this point. moveByDays pushes a
-        // moved date to the picker afterwards.
+        // The picker is seeded with selectedCalendar as it is at this point. Each later move, step
+        // or reset pushes the new date to the picker.
         WheelDatePicker mPicker = new WheelDatePickerBuilder(this,
                 (date, view) -> TodayInHistoryActivity.onDatePicked(TodayInHistoryActivity.this, date, view))
                 .setType(new boolean[]{false, true, true, false, false, false})
@@ -354,6 +356,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         ((ActivityTodayInHistoryBinding) this.getMDataBinding()).tvDate.setText(month + "月" + day+"日");
         ((ActivityTodayInHistoryBinding) this.getMDataBinding()).tvToday.setVisibility(View.INVISIBLE);
         ((AlmannacHomeViewModel) this.getMViewModel()).todayInHistory(String.valueOf(month), String.valueOf(day));
+        this.getPicker().setDate(this.selectedCalendar);
     }
 
     public final void moveByDays(int i) {

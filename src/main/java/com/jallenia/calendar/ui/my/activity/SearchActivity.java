@@ -83,16 +83,16 @@ public final class SearchActivity extends AdBaseActivity<MoreToolsViewModel, Act
     }
 
     private boolean onEditorAction(ActivitySearchBinding binding, int actionId) {
-        boolean handled = true;
+        boolean handled = false;
         // 3: EditorInfo.IME_ACTION_SEARCH
         if (3 == actionId) {
+            handled = true;
             Editable text = binding.etSearch.getText();
             String key = text != null ? text.toString() : "";
             if (key.length() == 0) {
                 ToastUtil.INSTANCE.showShort("请输入您搜索的内容");
             } else {
                 openSearchUrl(key);
-                handled = false;
             }
         }
         return handled;

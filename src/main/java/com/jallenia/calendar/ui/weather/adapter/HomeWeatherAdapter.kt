@@ -118,16 +118,16 @@ class HomeWeatherAdapter(
      * fully unparseable list leaves the bounds at 1 and 29.
      */
     private fun updateTemperatureRange(list: ArrayList<WeatherDailyBeanV2.ItemFutureWeatherV2>) {
-        var maxTemp = 0
-        var minTemp = 30
+        var maxTemp: Int? = null
+        var minTemp: Int? = null
 
         for (itemWeather in list) {
             try {
                 val temp = itemWeather.temperature.toInt()
-                if (temp > maxTemp) {
+                if (maxTemp == null || temp > maxTemp) {
                     maxTemp = temp
                 }
-                if (temp < minTemp) {
+                if (minTemp == null || temp < minTemp) {
                     minTemp = temp
                 }
             } catch (e: Exception) {
@@ -135,8 +135,8 @@ class HomeWeatherAdapter(
             }
         }
 
-        lineAdapter?.setMaxTemp(maxTemp + 1)
-        lineAdapter?.setMinTemp(minTemp - 1)
+        lineAdapter?.setMaxTemp((maxTemp ?: 0) + 1)
+        lineAdapter?.setMinTemp((minTemp ?: 30) - 1)
     }
 
 

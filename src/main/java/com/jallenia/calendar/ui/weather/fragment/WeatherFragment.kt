@@ -156,13 +156,17 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
         Utils.getApp().getExternalFilesDir("/Download/")?.path + "/audio/" + address?.areaId.toString() + "/weatherforecast.mp3"
 
     private fun loadAudio() {
-        // Two streams: the background music and the voice play at the same time.
+        // Two streams: the background music and the voice play at the same time. The last pool is
+        // released first, which also stops any of its streams still playing.
+        soundPool?.release()
         soundPool = SoundPool.Builder()
             .setMaxStreams(2)
             .build()
         val ambientSoundId = soundPool?.load(requireContext(), R.raw.weather_broadcast_bgm, 1)
         val voiceSoundId = soundPool?.load(getAudioFilePath(), 1)
         if (!File(getAudioFilePath()).exists()) {
+            LoadingUtils.closeDialog()
+            stopPlayback()
             return
         }
 
@@ -405,6 +409,12 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
 
     fun scrollToTop() {
         mDataBinding.recyclerView.scrollToPosition(0)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(stopRunnable)
+        soundPool?.release()
+        super.onDestroy()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
