@@ -76,6 +76,11 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
      */
     private val jobs = mutableListOf<Job>()
 
+    /** A request that threw says 数据出现点问题; one cancelled by dismiss() says nothing. */
+    private fun showFailure(e: Throwable) {
+        if (e !is CancellationException) ToastUtil.showShort("数据出现点问题")
+    }
+
     private fun clickPayButtonOrDismiss(){
         // After login, a non-member is taken straight into payment and an existing member just
         // closes the dialog.
@@ -119,7 +124,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                     } else {
                         ToastUtil.showShort(responseBean.msg)
                     }
-                }.onFailure { if (it !is CancellationException) ToastUtil.showShort("数据出现点问题") }
+                }.onFailure(::showFailure)
                 // These run outside runCatching, so the loading dialog closes and this dialog
                 // dismisses whether the query succeeds, fails or throws.
                 LoadingUtils.closeDialog()
@@ -201,7 +206,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                             }else{
                                 ToastUtil.showShort(response.msg)
                             }
-                        }.onFailure { if (it !is CancellationException) ToastUtil.showShort("数据出现点问题") }
+                        }.onFailure(::showFailure)
                     }
                 }
             }
@@ -304,7 +309,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                         } else {
                             ToastUtil.showShort(response.msg)
                         }
-                    }.onFailure { if (it !is CancellationException) ToastUtil.showShort("数据出现点问题") }
+                    }.onFailure(::showFailure)
                 }
             )
         }
@@ -352,7 +357,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                             } else {
                                 ToastUtil.showShort(response.msg)
                             }
-                        }.onFailure { if (it !is CancellationException) ToastUtil.showShort("数据出现点问题") }
+                        }.onFailure(::showFailure)
                     }
                 )
             }
