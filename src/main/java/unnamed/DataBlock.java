@@ -82,15 +82,15 @@ public final class DataBlock {
     /**
      * The fifth argument is stored as endIndex and the sixth as startIndex.
      */
-    public DataBlock(byte[] bytes, String mimeType, List list, String label, int i, int i2) {
+    public DataBlock(byte[] bytes, String mimeType, List parts, String label, int endIndex, int startIndex) {
         this.data = bytes;
         // Eight bits per byte, so 3 bytes give 24. Null data gives 0. setBitLength can replace
         // this later.
         this.bitLength = bytes == null ? 0 : bytes.length * 8;
         this.mimeType = mimeType;
-        this.parts = list;
+        this.parts = parts;
         this.label = label;
-        this.startIndex = i2;
-        this.endIndex = i;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
     }
 }

@@ -34,7 +34,7 @@ public final class JumpRouter {
             case 51:
                 if (jumpType.equals("3")) {
                     String url = "hap://app/" + jumpUrl;
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     context.startActivity(intent);
                     return;

@@ -35,23 +35,23 @@ public abstract class Reflections {
         return factory.typeOf(classifier);
     }
 
-    public static KProperty0 property0(PropertyReference0 p0) {
-        return factory.property0(p0);
+    public static KProperty0 property0(PropertyReference0 reference) {
+        return factory.property0(reference);
     }
 
-    public static KMutableProperty1 property1(PropertyReference1 p0) {
-        return factory.property1(p0);
+    public static KMutableProperty1 property1(PropertyReference1 reference) {
+        return factory.property1(reference);
     }
 
     public static KTypeParameter typeParameter(TypeParameterOwner typeParameter) {
         return factory.typeParameter(typeParameter);
     }
 
-    public static String renderKotlinSignature(FunctionBase p0) {
-        return factory.renderKotlinSignature(p0);
+    public static String renderKotlinSignature(FunctionBase reference) {
+        return factory.renderKotlinSignature(reference);
     }
 
-    public static KFunctionImpl function(FunctionReference p0) {
-        return factory.function(p0);
+    public static KFunctionImpl function(FunctionReference reference) {
+        return factory.function(reference);
     }
 }

@@ -13,20 +13,20 @@ public abstract class SerialNameCache {
         serialNameCache = KoinPlatformTools.INSTANCE.safeHashMap();
     }
 
-    public static final String computeSerialName(KClass $this$computeSerialName) {
-        Intrinsics.checkNotNullParameter($this$computeSerialName, "<this>");
-        String it = KoinPlatformTools.INSTANCE.getClassName($this$computeSerialName);
-        serialNameCache.put($this$computeSerialName, it);
-        return it;
+    public static final String computeSerialName(KClass kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
+        String name = KoinPlatformTools.INSTANCE.getClassName(kClass);
+        serialNameCache.put(kClass, name);
+        return name;
     }
 
     /**
      * Checks the cache first; a miss computes the name and stores it. A stored null looks like a
      * miss, so it is recomputed on every call.
      */
-    public static final String serialName(KClass $this$serialName) {
-        Intrinsics.checkNotNullParameter($this$serialName, "<this>");
-        String cached = (String) serialNameCache.get($this$serialName);
-        return cached == null ? computeSerialName($this$serialName) : cached;
+    public static final String serialName(KClass kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
+        String cached = (String) serialNameCache.get(kClass);
+        return cached == null ? computeSerialName(kClass) : cached;
     }
 }
