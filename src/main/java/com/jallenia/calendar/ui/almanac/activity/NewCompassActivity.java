@@ -57,177 +57,176 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
             lunar = new LunarDay(new Date());
         }
 
-        LunarDay finalLunar = lunar;
         switch (positionIndex) {
             case 0:
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setBackgroundResource(R.drawable.bg_direction_selected);
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
+                getMDataBinding().tvCai.setBackgroundResource(R.drawable.bg_direction_selected);
+                getMDataBinding().tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvXi.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvFu.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvYang.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvYin.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvDirection.setText("财神方位：" + lunar.getCaiDirection());
-                ((ActivityCompassBinding) getMDataBinding()).tvDirectionDesc.setText("财神主管财源的神，打牌、游戏增强财运");
+                getMDataBinding().tvDirection.setText("财神方位：" + lunar.getCaiDirection());
+                getMDataBinding().tvDirectionDesc.setText("财神主管财源的神，打牌、游戏增强财运");
                 break;
             case 1:
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvCai.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setBackgroundResource(R.drawable.bg_direction_selected);
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
+                getMDataBinding().tvXi.setBackgroundResource(R.drawable.bg_direction_selected);
+                getMDataBinding().tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvFu.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvYang.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvYin.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvDirection.setText("喜神方位：" + finalLunar.getXiDirection());
-                ((ActivityCompassBinding) getMDataBinding()).tvDirectionDesc.setText("喜神趋吉避凶，追求喜乐，恋爱结婚必看");
+                getMDataBinding().tvDirection.setText("喜神方位：" + lunar.getXiDirection());
+                getMDataBinding().tvDirectionDesc.setText("喜神趋吉避凶，追求喜乐，恋爱结婚必看");
                 break;
             case 2:
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvCai.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvXi.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setBackgroundResource(R.drawable.bg_direction_selected);
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
+                getMDataBinding().tvFu.setBackgroundResource(R.drawable.bg_direction_selected);
+                getMDataBinding().tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvYang.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvYin.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvDirection.setText("福神方位：" + finalLunar.getFuDirection());
-                ((ActivityCompassBinding) getMDataBinding()).tvDirectionDesc.setText("福神能让幸福降临，福运绵长，吉星高照");
+                getMDataBinding().tvDirection.setText("福神方位：" + lunar.getFuDirection());
+                getMDataBinding().tvDirectionDesc.setText("福神能让幸福降临，福运绵长，吉星高照");
                 break;
             case 3:
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvCai.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvXi.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvFu.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setBackgroundResource(R.drawable.bg_direction_selected);
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
+                getMDataBinding().tvYang.setBackgroundResource(R.drawable.bg_direction_selected);
+                getMDataBinding().tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvYin.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvDirection.setText("阳贵神方位：" + finalLunar.getYangGuiDirection());
-                ((ActivityCompassBinding) getMDataBinding()).tvDirectionDesc.setText("阳贵在白天，在此方位容易求得贵人相助");
+                getMDataBinding().tvDirection.setText("阳贵神方位：" + lunar.getYangGuiDirection());
+                getMDataBinding().tvDirectionDesc.setText("阳贵在白天，在此方位容易求得贵人相助");
                 break;
             case 4:
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvCai.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvCaiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvCai.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvCaiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvXi.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvXiMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvXi.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvXiMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvFu.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvFuMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvFu.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvFuMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setBackgroundResource(R.drawable.bg_direction_normal);
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
+                getMDataBinding().tvYang.setBackgroundResource(R.drawable.bg_direction_normal);
+                getMDataBinding().tvYangMini.setBackgroundResource(R.drawable.bg_direction_mini_normal);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
-                ((ActivityCompassBinding) getMDataBinding()).tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYang.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
+                getMDataBinding().tvYangMini.setTextColor(this.getResources().getColor(R.color.direction_text_normal));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setBackgroundResource(R.drawable.bg_direction_selected);
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
+                getMDataBinding().tvYin.setBackgroundResource(R.drawable.bg_direction_selected);
+                getMDataBinding().tvYinMini.setBackgroundResource(R.drawable.bg_direction_mini_selected);
 
-                ((ActivityCompassBinding) getMDataBinding()).tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
-                ((ActivityCompassBinding) getMDataBinding()).tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvYin.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
+                getMDataBinding().tvYinMini.setTextColor(this.getResources().getColor(R.color.direction_text_selected));
 
-                ((ActivityCompassBinding) getMDataBinding()).tvDirection.setText("阴贵神方位：" + finalLunar.getYinGuiDirection());
-                ((ActivityCompassBinding) getMDataBinding()).tvDirectionDesc.setText("阴贵在晚上，在此方位容易求得贵人相助");
+                getMDataBinding().tvDirection.setText("阴贵神方位：" + lunar.getYinGuiDirection());
+                getMDataBinding().tvDirectionDesc.setText("阴贵在晚上，在此方位容易求得贵人相助");
                 break;
         }
     }
@@ -286,11 +285,11 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
         List<View> borderViewList = new ArrayList<View>();
         List<String> sourceType = new ArrayList<String>();
 
-        borderViewList.add(((ActivityCompassBinding) getMDataBinding()).tvCaiMini);
-        borderViewList.add(((ActivityCompassBinding) getMDataBinding()).tvXiMini);
-        borderViewList.add(((ActivityCompassBinding) getMDataBinding()).tvFuMini);
-        borderViewList.add(((ActivityCompassBinding) getMDataBinding()).tvYangMini);
-        borderViewList.add(((ActivityCompassBinding) getMDataBinding()).tvYinMini);
+        borderViewList.add(getMDataBinding().tvCaiMini);
+        borderViewList.add(getMDataBinding().tvXiMini);
+        borderViewList.add(getMDataBinding().tvFuMini);
+        borderViewList.add(getMDataBinding().tvYangMini);
+        borderViewList.add(getMDataBinding().tvYinMini);
 
         sourceType.add(lunar.getCaiDirection());
         sourceType.add(lunar.getXiDirection());
@@ -333,7 +332,7 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
      * 重新排布指南针
      * */
     private final void placeDirectionViews(float angle,String type,final List<View> borderViews) {
-        int compassWidth = ((ActivityCompassBinding) getMDataBinding()).compassView.getWidth();
+        int compassWidth = getMDataBinding().compassView.getWidth();
         // The radius is half the compass view's width. Before layout the width is 0, so every view
         // collapses onto the centre until a later sensor update repositions it.
         int padding = compassWidth/2;
@@ -423,7 +422,7 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
         // dial would snap back to unrotated between updates.
         rotate.setFillAfter(true);
 
-        ((ActivityCompassBinding) getMDataBinding()).compassView.startAnimation(rotate);
+        getMDataBinding().compassView.startAnimation(rotate);
         // 按当前角度重新排布吉神方位
         refreshLuckyDirections(f);
     }
@@ -439,22 +438,22 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
     }
 
     private final void initClickListeners() {
-        ViewUtils.prepareView(((ActivityCompassBinding) getMDataBinding()).ivShare);
+        ViewUtils.prepareView(getMDataBinding().ivShare);
 
-        ((ActivityCompassBinding) getMDataBinding()).ivShare.setOnClickListener(view -> {
+        getMDataBinding().ivShare.setOnClickListener(view -> {
             // The share area is captured before ShareActivity starts, so the snapshot is taken
             // while this screen is still in front.
-            ShareUtils.Companion.capture(((ActivityCompassBinding) getMDataBinding()).slShare);
+            ShareUtils.Companion.capture(getMDataBinding().slShare);
             startActivity(new Intent(getContext(), ShareActivity.class));
         });
 
-        ((ActivityCompassBinding) getMDataBinding()).ivBack.setOnClickListener(view -> finish());
+        getMDataBinding().ivBack.setOnClickListener(view -> finish());
 
-        ((ActivityCompassBinding) getMDataBinding()).tvCai.setOnClickListener(view -> updateDirectionSelection(0));
-        ((ActivityCompassBinding) getMDataBinding()).tvXi.setOnClickListener(view -> updateDirectionSelection(1));
-        ((ActivityCompassBinding) getMDataBinding()).tvFu.setOnClickListener(view -> updateDirectionSelection(2));
-        ((ActivityCompassBinding) getMDataBinding()).tvYang.setOnClickListener(view -> updateDirectionSelection(3));
-        ((ActivityCompassBinding) getMDataBinding()).tvYin.setOnClickListener(view -> updateDirectionSelection(4));
+        getMDataBinding().tvCai.setOnClickListener(view -> updateDirectionSelection(0));
+        getMDataBinding().tvXi.setOnClickListener(view -> updateDirectionSelection(1));
+        getMDataBinding().tvFu.setOnClickListener(view -> updateDirectionSelection(2));
+        getMDataBinding().tvYang.setOnClickListener(view -> updateDirectionSelection(3));
+        getMDataBinding().tvYin.setOnClickListener(view -> updateDirectionSelection(4));
     }
 
     @Override
