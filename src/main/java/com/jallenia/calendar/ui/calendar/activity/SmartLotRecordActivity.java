@@ -40,23 +40,23 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
      * The adapter is built on the first getAdapter() call and then reused. The RecyclerView, the
      * click lookup and the data observer therefore all work on the same instance.
      */
-    private final Lazy adapter$delegate = LazyKt.lazy(SmartLotAdapterFactory.INSTANCE);
+    private final Lazy<SmartLotRecordAdapter> adapter = LazyKt.lazy(SmartLotAdapterFactory.INSTANCE);
 
-    private static final void onBackClick(SmartLotRecordActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    private static final void onBackClick(SmartLotRecordActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.onBackPressed();
     }
 
-    private static final void onItemClick(SmartLotRecordActivity this$0, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onItemClick(SmartLotRecordActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // getOrNull returns null for a position that is not in the current data, for example if
         // the list was replaced just before the tap. In that case the tap is ignored instead of
         // throwing.
-        SmartLotRecordModel smartLotRecordModel = CollectionsKt.getOrNull(this$0.getAdapter().getData(), position);
+        SmartLotRecordModel smartLotRecordModel = CollectionsKt.getOrNull(activity.getAdapter().getData(), position);
         if (smartLotRecordModel != null) {
-            Intent mIntent = new Intent(this$0.getMActivity(), SmartLotDetailsActivity.class);
+            Intent mIntent = new Intent(activity.getMActivity(), SmartLotDetailsActivity.class);
             // With SINGLE_TOP and CLEAR_TOP, if a details screen is already in the task, the
             // screens above it are cleared. That instance is then reused instead of a second one
             // being stacked.
@@ -65,7 +65,7 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
             // Only the record's database insert id is passed under the "DBInsertId" key, not the
             // record itself.
             mIntent.putExtra("DBInsertId", smartLotRecordModel.getDbInsertId());
-            this$0.startActivity(mIntent);
+            activity.startActivity(mIntent);
         }
     }
 
@@ -76,36 +76,35 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
 
     @Override
     protected void initDataObserver() {
-        ((SmartLotRecordViewModel) getMViewModel()).getHdxRecordListLiveData().observe(this, new SmartLotFunctionObserver(new Function1<List<? extends SmartLotRecordModel>, Unit>() {
+        getMViewModel().getHdxRecordListLiveData().observe(this, new SmartLotFunctionObserver(new Function1<List<? extends SmartLotRecordModel>, Unit>() {
             @Override
             public Unit invoke(List<? extends SmartLotRecordModel> list) {
-                invoke2(list);
+                showRecords(list);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke2(List<? extends SmartLotRecordModel> it) {
-                SmartLotRecordAdapter adapter2 = SmartLotRecordActivity.this.getAdapter();
+            public final void showRecords(List<? extends SmartLotRecordModel> records) {
                 // setList replaces the whole adapter content. Each emission must therefore carry
                 // every record loaded so far, or earlier pages disappear.
-                adapter2.setList(it);
+                SmartLotRecordActivity.this.getAdapter().setList(records);
             }
         }));
-        ((SmartLotRecordViewModel) getMViewModel()).getHdxRefreshMoreLiveData().observe(this, new SmartLotFunctionObserver(new Function1<RefreshStatus, Unit>() {
+        getMViewModel().getHdxRefreshMoreLiveData().observe(this, new SmartLotFunctionObserver(new Function1<RefreshStatus, Unit>() {
             @Override
             public Unit invoke(RefreshStatus refreshStatus) {
-                invoke2(refreshStatus);
+                finishLoading(refreshStatus);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke2(RefreshStatus refreshStatus) {
+            public final void finishLoading(RefreshStatus refreshStatus) {
                 // Only these three statuses stop the refresh or load-more indicator. Any other
                 // status leaves the indicator as it is.
                 if (refreshStatus instanceof RefreshStatus.RefreshSuccess) {
-                    ((ActivitySmartLotRecordBinding) SmartLotRecordActivity.this.getMDataBinding()).refreshLayout.finishRefresh();
+                    SmartLotRecordActivity.this.getMDataBinding().refreshLayout.finishRefresh();
                 } else if (refreshStatus instanceof RefreshStatus.LoadMoreSuccess) {
-                    ((ActivitySmartLotRecordBinding) SmartLotRecordActivity.this.getMDataBinding()).refreshLayout.finishLoadMore();
+                    SmartLotRecordActivity.this.getMDataBinding().refreshLayout.finishLoadMore();
                 } else if (refreshStatus instanceof RefreshStatus.LoadMoreSuccessAndNoData) {
-                    ((ActivitySmartLotRecordBinding) SmartLotRecordActivity.this.getMDataBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+                    SmartLotRecordActivity.this.getMDataBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }));
@@ -113,7 +112,7 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
 
     @Override
     protected void initView() {
-        final ActivitySmartLotRecordBinding activitySmartLotRecordBinding = (ActivitySmartLotRecordBinding) getMDataBinding();
+        final ActivitySmartLotRecordBinding activitySmartLotRecordBinding = getMDataBinding();
         activitySmartLotRecordBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -135,13 +134,13 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
-                ((SmartLotRecordViewModel) SmartLotRecordActivity.this.getMViewModel()).doGetMoreRecord();
+                SmartLotRecordActivity.this.getMViewModel().doGetMoreRecord();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
-                ((SmartLotRecordViewModel) SmartLotRecordActivity.this.getMViewModel()).doOnRefreshRecord();
+                SmartLotRecordActivity.this.getMViewModel().doOnRefreshRecord();
             }
         });
     }
@@ -151,11 +150,11 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
         // This requests the first page. The result arrives through the live data registered in
         // initDataObserver.
         super.loadData();
-        ((SmartLotRecordViewModel) getMViewModel()).doOnRefreshRecord();
+        getMViewModel().doOnRefreshRecord();
     }
 
     private final SmartLotRecordAdapter getAdapter() {
-        return (SmartLotRecordAdapter) this.adapter$delegate.getValue();
+        return this.adapter.getValue();
     }
 
     @Override
@@ -167,7 +166,7 @@ public final class SmartLotRecordActivity extends AdBaseActivity<SmartLotRecordV
     public View getStatusBarView() {
         // The binding's status-bar placeholder is handed to the base class. The layout must
         // contain vStatusBar.
-        View view = ((ActivitySmartLotRecordBinding) getMDataBinding()).vStatusBar;
+        View view = getMDataBinding().vStatusBar;
         Intrinsics.checkNotNullExpressionValue(view, "vStatusBar");
         return view;
     }
