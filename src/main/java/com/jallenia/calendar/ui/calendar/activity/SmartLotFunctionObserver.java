@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a Transform as a LiveData Observer. Equality and hash come from the wrapped function, so
+ * Wraps a Function1 as a LiveData Observer. Equality and hash come from the wrapped function, so
  * two wrappers around the same function count as one observer.
  */
 final class SmartLotFunctionObserver implements Observer, FunctionAdapter {
@@ -36,7 +36,7 @@ final class SmartLotFunctionObserver implements Observer, FunctionAdapter {
         return getFunctionDelegate().hashCode();
     }
 
-    public final void onChanged(Object p0) {
-        this.function.invoke(p0);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Transform to a LiveData Observer. Equality and hash follow the wrapped function, so
+ * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped function, so
  * wrappers around the same function are treated as the same observer.
  */
 final class TodayInHistoryFunctionObserver implements Observer, FunctionAdapter {
@@ -36,7 +36,7 @@ final class TodayInHistoryFunctionObserver implements Observer, FunctionAdapter 
         return getFunctionDelegate().hashCode();
     }
 
-    public final void onChanged(Object p0) {
-        this.function.invoke(p0);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 }
