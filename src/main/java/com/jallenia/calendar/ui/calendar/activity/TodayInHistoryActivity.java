@@ -17,10 +17,10 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.DateHelper;
-import unnamed.WheelDatePicker;
+import com.bigkoo.pickerview.view.TimePickerView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.WheelDatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import unnamed.EventReporter;
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
     /**
      * Assigned in initView. getPicker throws if it is read before that.
      */
-    public WheelDatePicker picker;
+    public TimePickerView picker;
 
     public TodayInHistoryAdapter adapter;
 
@@ -172,8 +172,8 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
     /**
      * Only valid after initView has built the picker.
      */
-    public final WheelDatePicker getPicker() {
-        WheelDatePicker datePicker = this.picker;
+    public final TimePickerView getPicker() {
+        TimePickerView datePicker = this.picker;
         if (datePicker != null) {
             return datePicker;
         }
@@ -181,7 +181,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         return null;
     }
 
-    public final void setPicker(WheelDatePicker datePicker) {
+    public final void setPicker(TimePickerView datePicker) {
         Intrinsics.checkNotNullParameter(datePicker, "<set-?>");
         this.picker = datePicker;
     }
@@ -246,7 +246,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 
         // The picker is seeded with selectedCalendar as it is at this point. Each later move, step
         // or reset pushes the new date to the picker.
-        WheelDatePicker mPicker = new WheelDatePickerBuilder(this,
+        TimePickerView mPicker = new TimePickerBuilder(this,
                 (date, view) -> TodayInHistoryActivity.onDatePicked(TodayInHistoryActivity.this, date, view))
                 .setType(new boolean[]{false, true, true, false, false, false})
                 .setTitleColor(Color.parseColor("#333333"))
@@ -257,7 +257,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
                 .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(3.0f) // 行间距
                 .setDate(this.selectedCalendar)
-                .setOnCancelClickListener(view -> {
+                .addOnCancelClickListener(view -> {
                     // 取消时不做处理
                 })
                 .build();

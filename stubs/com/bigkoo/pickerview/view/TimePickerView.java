@@ -1,12 +1,13 @@
 /*
  * Stand-in for the date picker library's picker (Android-PickerView's TimePickerView), which is
- * not served; the app names it WheelDatePicker. A bottom dialog with one platform NumberPicker
- * wheel per field the builder's type turns on, and 取消 / 确定. Fields without a wheel keep the
- * value of the date set or confirmed last.
+ * not served. A bottom dialog with one platform NumberPicker wheel per field the builder's type
+ * turns on, and 取消 / 确定. Fields without a wheel keep the value of the date set or confirmed
+ * last.
  */
-package unnamed;
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
@@ -14,35 +15,36 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import java.util.Calendar;
 
-public class WheelDatePicker {
+public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
     private static final int[] MIN = {1900, 1, 1, 0, 0, 0};
     private static final int[] MAX = {2100, 12, 31, 23, 59, 59};
     private static final String[] UNITS = {"年", "月", "日", "时", "分", "秒"};
 
-    private final WheelDatePickerBuilder options;
+    private final PickerOptions options;
     private final Dialog dialog;
     private final NumberPicker[] wheels = new NumberPicker[FIELDS.length];
     private Calendar date;
 
-    WheelDatePicker(WheelDatePickerBuilder options) {
+    public TimePickerView(PickerOptions options) {
         this.options = options;
         dialog = new Dialog(options.context);
         LinearLayout root = new LinearLayout(options.context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(options.context);
-        bar.addView(button("取消", options.cancelColor, v -> {
+        bar.addView(button("取消", options.textColorCancel, v -> {
             if (options.cancelListener != null) options.cancelListener.onClick(v);
             dialog.dismiss();
         }));
         bar.addView(new View(options.context), new LinearLayout.LayoutParams(0, 1, 1f));
-        bar.addView(button("确定", options.submitColor, v -> {
+        bar.addView(button("确定", options.textColorConfirm, v -> {
             date = picked();
-            options.listener.onTimeSelect(date.getTime(), v);
+            options.timeSelectListener.onTimeSelect(date.getTime(), v);
             dialog.dismiss();
         }));
         root.addView(bar);
@@ -55,7 +57,7 @@ public class WheelDatePicker {
             wheel.setMaxValue(MAX[i]);
             wheel.setFormatter(value -> value + unit);
             wheel.setOnValueChangedListener((picker, oldValue, newValue) -> fitDays());
-            if (Build.VERSION.SDK_INT >= 29) wheel.setTextSize(options.contentTextSize * options.context.getResources().getDisplayMetrics().scaledDensity);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) wheel.setTextSize(options.textSizeContent * options.context.getResources().getDisplayMetrics().scaledDensity);
             wheels[i] = wheel;
             row.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
