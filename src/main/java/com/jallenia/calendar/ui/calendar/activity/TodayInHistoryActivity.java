@@ -60,54 +60,54 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
      * same month and day in another year still shows the today button. The query sends only month
      * and day, so the year never changes the results.
      */
-    private static final void onDatePicked(TodayInHistoryActivity this$0, Date date, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.selectedCalendar.setTime(date);
+    private static final void onDatePicked(TodayInHistoryActivity activity, Date date, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.selectedCalendar.setTime(date);
         // Calendar.MONTH is zero-based. Adding 1 gives 1–12, e.g. January is 0 and is shown and
         // sent as "1".
-        int selectedMonth = this$0.selectedCalendar.get(Calendar.MONTH) + 1;
-        int selectedDay = this$0.selectedCalendar.get(Calendar.DAY_OF_MONTH);
-        int selectedYear = this$0.selectedCalendar.get(Calendar.YEAR);
+        int selectedMonth = activity.selectedCalendar.get(Calendar.MONTH) + 1;
+        int selectedDay = activity.selectedCalendar.get(Calendar.DAY_OF_MONTH);
+        int selectedYear = activity.selectedCalendar.get(Calendar.YEAR);
 
-        int todayMonth = this$0.todayCalendar.get(Calendar.MONTH) + 1;
-        int todayDay = this$0.todayCalendar.get(Calendar.DAY_OF_MONTH);
-        int todayYear = this$0.todayCalendar.get(Calendar.YEAR);
+        int todayMonth = activity.todayCalendar.get(Calendar.MONTH) + 1;
+        int todayDay = activity.todayCalendar.get(Calendar.DAY_OF_MONTH);
+        int todayYear = activity.todayCalendar.get(Calendar.YEAR);
 
         // INVISIBLE rather than GONE keeps the button's space, so the header layout does not
         // shift.
         if (selectedMonth == todayMonth && selectedDay == todayDay && selectedYear == todayYear) {
-            ((ActivityTodayInHistoryBinding)this$0.getMDataBinding()).tvToday.setVisibility(View.INVISIBLE);
+            activity.getMDataBinding().tvToday.setVisibility(View.INVISIBLE);
         } else {
-            ((ActivityTodayInHistoryBinding)this$0.getMDataBinding()).tvToday.setVisibility(View.VISIBLE);
+            activity.getMDataBinding().tvToday.setVisibility(View.VISIBLE);
         }
 
-        ((ActivityTodayInHistoryBinding)this$0.getMDataBinding()).tvDate.setText(selectedMonth + "月" + selectedDay+"日");
-        ((AlmannacHomeViewModel)this$0.getMViewModel()).todayInHistory(String.valueOf(this$0.selectedCalendar.get(Calendar.MONTH) + 1), String.valueOf(this$0.selectedCalendar.get(Calendar.DAY_OF_MONTH)));
+        activity.getMDataBinding().tvDate.setText(selectedMonth + "月" + selectedDay+"日");
+        activity.getMViewModel().todayInHistory(String.valueOf(activity.selectedCalendar.get(Calendar.MONTH) + 1), String.valueOf(activity.selectedCalendar.get(Calendar.DAY_OF_MONTH)));
     }
 
-    private static final void onTitleClick(TodayInHistoryActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPicker().show();
+    private static final void onTitleClick(TodayInHistoryActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getPicker().show();
     }
 
-    private static final void onPrevClick(TodayInHistoryActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.goToPreviousDay();
+    private static final void onPrevClick(TodayInHistoryActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.goToPreviousDay();
     }
 
-    private static final void onNextClick(TodayInHistoryActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.goToNextDay();
+    private static final void onNextClick(TodayInHistoryActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.goToNextDay();
     }
 
-    private static final void onTodayClick(TodayInHistoryActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.resetToToday();
+    private static final void onTodayClick(TodayInHistoryActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.resetToToday();
     }
 
-    private static final void onCloseClick(TodayInHistoryActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void onCloseClick(TodayInHistoryActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.finish();
     }
 
     /**
@@ -137,13 +137,13 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         int todayYear = this.todayCalendar.get(Calendar.YEAR);
 
         if (selectedMonth == todayMonth && selectedDay == todayDay && selectedYear == todayYear) {
-            ((ActivityTodayInHistoryBinding)this.getMDataBinding()).tvToday.setVisibility(View.INVISIBLE);
+            this.getMDataBinding().tvToday.setVisibility(View.INVISIBLE);
         } else {
-            ((ActivityTodayInHistoryBinding)this.getMDataBinding()).tvToday.setVisibility(View.VISIBLE);
+            this.getMDataBinding().tvToday.setVisibility(View.VISIBLE);
         }
 
-        ((ActivityTodayInHistoryBinding)this.getMDataBinding()).tvDate.setText(selectedMonth + "月" + selectedDay+"日");
-        ((AlmannacHomeViewModel)this.getMViewModel()).todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
+        this.getMDataBinding().tvDate.setText(selectedMonth + "月" + selectedDay+"日");
+        this.getMViewModel().todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
         this.getPicker().setDate(this.selectedCalendar);
     }
 
@@ -159,13 +159,13 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         int todayYear = this.todayCalendar.get(Calendar.YEAR);
 
         if (selectedMonth == todayMonth && selectedDay == todayDay && selectedYear == todayYear) {
-            ((ActivityTodayInHistoryBinding)this.getMDataBinding()).tvToday.setVisibility(View.INVISIBLE);
+            this.getMDataBinding().tvToday.setVisibility(View.INVISIBLE);
         } else {
-            ((ActivityTodayInHistoryBinding)this.getMDataBinding()).tvToday.setVisibility(View.VISIBLE);
+            this.getMDataBinding().tvToday.setVisibility(View.VISIBLE);
         }
 
-        ((ActivityTodayInHistoryBinding)this.getMDataBinding()).tvDate.setText(selectedMonth + "月" + selectedDay+"日");
-        ((AlmannacHomeViewModel)this.getMViewModel()).todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
+        this.getMDataBinding().tvDate.setText(selectedMonth + "月" + selectedDay+"日");
+        this.getMViewModel().todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
         this.getPicker().setDate(this.selectedCalendar);
     }
 
@@ -193,18 +193,18 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 
     @Override
     protected void initDataObserver() {
-        ((AlmannacHomeViewModel) getMViewModel()).getMTodayInHistoryData().observe(this, new TodayInHistoryFunctionObserver(new Function1<List, Unit>() {
+        getMViewModel().getMTodayInHistoryData().observe(this, new TodayInHistoryFunctionObserver(new Function1<List, Unit>() {
             @Override
             public Unit invoke(List list) {
-                invoke2(list);
+                showEvents(list);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke2(List dataDTO) {
+            public final void showEvents(List dataDTO) {
                 // Scrolls back to the first entry so a newly chosen date's list does not open at
                 // the old scroll position.
                 TodayInHistoryActivity.this.getAdapter().setList(dataDTO);
-                ((ActivityTodayInHistoryBinding) TodayInHistoryActivity.this.getMDataBinding()).recyclerView.scrollToPosition(0);
+                TodayInHistoryActivity.this.getMDataBinding().recyclerView.scrollToPosition(0);
             }
         }));
     }
@@ -240,9 +240,9 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
     @Override
     protected void initView() {
         EventReporter.INSTANCE.report("today_history_activity");
-        ((ActivityTodayInHistoryBinding) getMDataBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getMDataBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setAdapter(new TodayInHistoryAdapter(R.layout.item_today_in_history, null));
-        ((ActivityTodayInHistoryBinding) getMDataBinding()).recyclerView.setAdapter(getAdapter());
+        getMDataBinding().recyclerView.setAdapter(getAdapter());
 
         // The picker is seeded with selectedCalendar as it is at this point. Each later move, step
         // or reset pushes the new date to the picker.
@@ -268,35 +268,35 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         // Shows today's label before any data has loaded.
         String month = String.valueOf(this.todayCalendar.get(Calendar.MONTH) + 1);
         String day = String.valueOf(this.todayCalendar.get(Calendar.DAY_OF_MONTH));
-        ((ActivityTodayInHistoryBinding) getMDataBinding()).tvDate.setText(month + "月" + day+"日");
+        getMDataBinding().tvDate.setText(month + "月" + day+"日");
 
-        ((ActivityTodayInHistoryBinding) getMDataBinding()).tvDate.setOnClickListener(new View.OnClickListener() {
+        getMDataBinding().tvDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TodayInHistoryActivity.onTitleClick(TodayInHistoryActivity.this, view);
             }
         });
-        ((ActivityTodayInHistoryBinding) getMDataBinding()).ivPrev.setOnClickListener(
+        getMDataBinding().ivPrev.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         TodayInHistoryActivity.onPrevClick(TodayInHistoryActivity.this, view);
                     }
                 });
-        ((ActivityTodayInHistoryBinding) getMDataBinding()).ivNext.setOnClickListener(new View.OnClickListener() {
+        getMDataBinding().ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TodayInHistoryActivity.onNextClick(TodayInHistoryActivity.this, view);
             }
         });
-        ((ActivityTodayInHistoryBinding) getMDataBinding()).tvToday.setOnClickListener(
+        getMDataBinding().tvToday.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         TodayInHistoryActivity.onTodayClick(TodayInHistoryActivity.this, view);
                     }
                 });
-        ((ActivityTodayInHistoryBinding) getMDataBinding()).ivBack.setOnClickListener(
+        getMDataBinding().ivBack.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -340,7 +340,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 
     @Override
     public View getStatusBarView() {
-        View view = ((ActivityTodayInHistoryBinding) getMDataBinding()).vStatusBar;
+        View view = getMDataBinding().vStatusBar;
         Intrinsics.checkNotNullExpressionValue(view, "vStatusBar");
         return view;
     }
@@ -353,9 +353,9 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         // never change todayCalendar.
         this.selectedCalendar.setTime(this.todayCalendar.getTime());
 
-        ((ActivityTodayInHistoryBinding) this.getMDataBinding()).tvDate.setText(month + "月" + day+"日");
-        ((ActivityTodayInHistoryBinding) this.getMDataBinding()).tvToday.setVisibility(View.INVISIBLE);
-        ((AlmannacHomeViewModel) this.getMViewModel()).todayInHistory(String.valueOf(month), String.valueOf(day));
+        this.getMDataBinding().tvDate.setText(month + "月" + day+"日");
+        this.getMDataBinding().tvToday.setVisibility(View.INVISIBLE);
+        this.getMViewModel().todayInHistory(String.valueOf(month), String.valueOf(day));
         this.getPicker().setDate(this.selectedCalendar);
     }
 
@@ -371,13 +371,13 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         int todayYear = this.todayCalendar.get(Calendar.YEAR);
 
         if (selectedMonth == todayMonth && selectedDay == todayDay && selectedYear == todayYear) {
-            ((ActivityTodayInHistoryBinding) this.getMDataBinding()).tvToday.setVisibility(View.INVISIBLE);
+            this.getMDataBinding().tvToday.setVisibility(View.INVISIBLE);
         } else {
-            ((ActivityTodayInHistoryBinding) this.getMDataBinding()).tvToday.setVisibility(View.VISIBLE);
+            this.getMDataBinding().tvToday.setVisibility(View.VISIBLE);
         }
 
-        ((ActivityTodayInHistoryBinding) this.getMDataBinding()).tvDate.setText(selectedMonth + "月" + selectedDay+"日");
-        ((AlmannacHomeViewModel) this.getMViewModel()).todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
+        this.getMDataBinding().tvDate.setText(selectedMonth + "月" + selectedDay+"日");
+        this.getMViewModel().todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
 
         // Keeps the picker's wheels in step with the moved date.
         this.getPicker().setDate(this.selectedCalendar);
