@@ -385,12 +385,12 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
      * 创建指南针监听器
      */
     private final CompassSensor.OnRotateListener createCompassListener() {
-        return f -> {
+        return heading -> {
             // Sensor callbacks are marshalled onto the main thread, because rotateCompass animates
             // and moves views. runOnUiThread runs the task at once if it is already on the main
             // thread.
             NewCompassActivity.this.runOnUiThread(() -> {
-                NewCompassActivity.this.rotateCompass(f);
+                NewCompassActivity.this.rotateCompass(heading);
             });
         };
     }
@@ -398,24 +398,24 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
     /**
      * 旋转指南针
      */
-    private final void rotateCompass(float f) {
+    private final void rotateCompass(float heading) {
         // The dial is rotated by the negated heading about its own centre. It starts from the
         // previous negated heading, so each animation continues from where the last one ended;
         // across north that start is moved by a full turn, so the dial takes the short way.
-        if (f - currentAngle > 180) {
+        if (heading - currentAngle > 180) {
             currentAngle += 360;
-        } else if (currentAngle - f > 180) {
+        } else if (currentAngle - heading > 180) {
             currentAngle -= 360;
         }
         Animation rotate = new RotateAnimation(
                 -currentAngle,
-                -f,
+                -heading,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f
         );
         // currentAngle is updated before the animation starts, so the next sensor reading animates
         // from this target rather than from an older one.
-        currentAngle = f;
+        currentAngle = heading;
         rotate.setDuration(500);
         rotate.setRepeatCount(0);
         // fillAfter keeps the dial at the end rotation after the 500 ms animation. Without it, the
@@ -424,7 +424,7 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
 
         getMDataBinding().compassView.startAnimation(rotate);
         // 按当前角度重新排布吉神方位
-        refreshLuckyDirections(f);
+        refreshLuckyDirections(heading);
     }
 
     public final void loadLunarFromIntent() {
