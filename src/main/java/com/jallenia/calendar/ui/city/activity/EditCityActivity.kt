@@ -30,9 +30,9 @@ import unnamed.CityChangeEvent
 import unnamed.CityEventType
 import unnamed.DialogFactory as DialogUtil
 import org.greenrobot.eventbus.EventBus
-import com.chad.library.adapter.base.listener.OnItemDragListener as ItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import unnamed.LocationHelper
-import com.permissionx.guolindev.PermissionX as PermissionHelper
+import com.permissionx.guolindev.PermissionX
 import unnamed.WeatherIconHelper as WeatherIconUtil
 
 /**
@@ -170,7 +170,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         placeAdapter.addChildClickViewIds(R.id.BqaBdE0K, R.id.Ijg)
         placeAdapter.setOnItemChildClickListener(this::onPlaceChildClick)
 
-        placeAdapter.draggableModule.setOnItemDragListener(object : ItemDragListener {
+        placeAdapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 // Starting a drag switches the list into edit mode if it isn't already.
                 if (!(mViewModel.isEditData.value ?: false)) {
@@ -221,7 +221,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
             showLocationDialog(1)
             return
         }
-        if (PermissionHelper.isGranted(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionX.isGranted(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
             val bean: ItemAddressBean? = mViewModel.mPositionPlaceData.value
             val areaId: Int? = bean?.areaId
             if (areaId == null || areaId == 0) {
@@ -259,7 +259,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         }
         // 切换城市
         if (placeAdapter.data.size >= position + 1) {
-            val itemBean: ItemAddressBean = placeAdapter.data[position] as ItemAddressBean
+            val itemBean: ItemAddressBean = placeAdapter.data[position]
             saveLocationAndFinish(itemBean.areaId, null)
         }
     }
@@ -271,7 +271,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
     ) {
         val viewId = view.id
         if (viewId == R.id.BqaBdE0K) {
-            val places: MutableList<ItemAddressBean> = placeAdapter.data as MutableList<ItemAddressBean>
+            val places: MutableList<ItemAddressBean> = placeAdapter.data
             if (places.size >= position + 1) {
                 val bean: ItemAddressBean = places[position]
                 // The row is taken out of the adapter data first, so setCurrentPlace receives the
@@ -294,7 +294,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         if (LocationUtil.isLocationEnabled()) {
             // Nothing is requested while location services are off. The caller has to send the
             // user to the GPS switch instead.
-            PermissionHelper.init(this).permissions(
+            PermissionX.init(this).permissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ).request { allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String> ->
@@ -313,8 +313,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
      */
     private fun requestLocation() {
         LoadingUtils.showLoadingDialog(this , "定位中")
-        val cq: LocationHelper = LocationHelper
-        cq.startLocation(applicationContext) { result: AMapLocation ->
+        LocationHelper.startLocation(applicationContext) { result: AMapLocation ->
             this.onLocationResult(result)
         }
     }
@@ -361,7 +360,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         }
         // The request as a whole failed, but fine location was granted, so no dialog is shown and
         // nothing else happens.
-        if (PermissionHelper.isGranted(
+        if (PermissionX.isGranted(
                 applicationContext,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
