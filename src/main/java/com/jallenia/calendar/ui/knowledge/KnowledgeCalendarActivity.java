@@ -25,9 +25,7 @@ public final class KnowledgeCalendarActivity extends AdBaseActivity<BaseViewMode
 
     @Override
     public View getStatusBarView() {
-        View view = ((ActivityKnowledgeCalendarBinding) getMDataBinding()).vStatusBar;
-
-        return view;
+        return getMDataBinding().vStatusBar;
     }
 
     @Override
@@ -38,7 +36,7 @@ public final class KnowledgeCalendarActivity extends AdBaseActivity<BaseViewMode
     protected void initView() {
         ImmersionBar.with(this).statusBarDarkFont(false).init();
 
-        ActivityKnowledgeCalendarBinding mDataBinding = (ActivityKnowledgeCalendarBinding) getMDataBinding();
+        ActivityKnowledgeCalendarBinding mDataBinding = getMDataBinding();
 
         mDataBinding.ivBack.setOnClickListener((view) -> {
             finishOnClick(KnowledgeCalendarActivity.this, view);
@@ -57,7 +55,7 @@ public final class KnowledgeCalendarActivity extends AdBaseActivity<BaseViewMode
     /**
      * Finishing returns the user to whichever screen started this one.
      */
-    private static void finishOnClick(KnowledgeCalendarActivity activity, View it) {
+    private static void finishOnClick(KnowledgeCalendarActivity activity, View view) {
         activity.finish();
     }
 
