@@ -287,14 +287,14 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
         mViewModel.mWeatherForecastAudioBase64.observe(this) { base64 ->
             soundPool?.release()
             handler.removeCallbacks(stopRunnable)
-            var mOutputStream: FileOutputStream? = null
+            var outputStream: FileOutputStream? = null
             if (FileUtil.createOrExistsFile(getAudioFilePath())) {
-                mOutputStream = FileOutputStream(getAudioFilePath())
+                outputStream = FileOutputStream(getAudioFilePath())
             } else {
                 LogUtil.e("create " + getAudioFilePath() + " failed!")
             }
-            val mContentsString: ByteArray = Base64Decoder().decodeBuffer(base64)
-            mOutputStream?.use { it.write(mContentsString) }
+            val audioBytes: ByteArray = Base64Decoder().decodeBuffer(base64)
+            outputStream?.use { it.write(audioBytes) }
             loadAudio()
         }
     }
