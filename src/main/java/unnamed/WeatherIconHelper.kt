@@ -4,8 +4,7 @@ import android.widget.ImageView
 import com.jallenia.calendar.R
 
 /**
- * Texts and icons of the sky condition and the air quality (the callers also name this class
- * WeatherIcons and WeatherIconUtil). The weather data gives:
+ * Texts and icons of the sky condition and the air quality. The weather data gives:
  * - skycon: the current sky as a code, e.g. "CLEAR_DAY", "PARTLY_CLOUDY_NIGHT", "LIGHT_RAIN";
  * - morningSkyconNum/afternoonSkyconNum: a day's sky as a number, e.g. 0 晴, 1 多云, 7 小雨;
  * - airQuality/aqiEnum: the air-quality level, 1 优 … 6 严重污染.

@@ -28,12 +28,12 @@ import com.jallenia.calendar.ui.city.viewmodel.EditCityViewModel
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.CityChangeEvent
 import unnamed.CityEventType
-import unnamed.DialogFactory as DialogUtil
+import unnamed.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import unnamed.LocationHelper
 import com.permissionx.guolindev.PermissionX
-import unnamed.WeatherIconHelper as WeatherIconUtil
+import unnamed.WeatherIconHelper
 
 /**
  * 编辑城市页面
@@ -326,7 +326,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
         if (errorDialog != null) {
             errorDialog!!.dismiss()
         }
-        errorDialog = DialogUtil.createAdDialog(this, object : DialogUtil.DialogClickListener {
+        errorDialog = DialogFactory.createAdDialog(this, object : DialogFactory.DialogClickListener {
             override fun onLeftClick() {
                 when (type) {
                     1 -> {
@@ -477,7 +477,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
                 tx.text = bean.areaName
                 // For example, minTemp 3 and maxTemp 12 give "3°~12°".
                 wd.text = bean.minTemp.toString() + "°" + "~" + bean.maxTemp + "°"
-                WeatherIconUtil.setWeatherIcon(img, bean.skycon)
+                WeatherIconHelper.setWeatherIcon(img, bean.skycon)
                 // 编辑状态的情况
                 if (isEdit) {
                     delButton.visibility = View.VISIBLE
