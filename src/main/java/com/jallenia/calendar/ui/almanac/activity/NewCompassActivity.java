@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DateHelper;
 import unnamed.CompassSensor;
 import unnamed.LunarDay;
@@ -29,7 +28,7 @@ import unnamed.ViewUtils;
 
 public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, ActivityCompassBinding> {
 
-    public static final Companion instance = new Companion(null);
+    public static final Companion instance = new Companion();
     private int index;
     private CompassSensor compass;
     private float currentAngle;
@@ -526,10 +525,6 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
     }
 
     public static final class Companion{
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private Companion() {
         }
     }
