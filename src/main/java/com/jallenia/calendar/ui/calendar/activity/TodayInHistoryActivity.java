@@ -177,7 +177,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         if (datePicker != null) {
             return datePicker;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mPicker");
+        Intrinsics.throwUninitializedPropertyAccessException("picker");
         return null;
     }
 
@@ -321,7 +321,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
         if (todayInHistoryAdapter != null) {
             return todayInHistoryAdapter;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mTodayInHistoryAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         return null;
     }
 
