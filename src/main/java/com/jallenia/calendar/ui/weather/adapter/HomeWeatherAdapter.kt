@@ -296,8 +296,7 @@ class HomeWeatherAdapter(
                     EventReporter.trackEvent("home_life_index")
 
                     if (!lifeList.isNullOrEmpty()) {
-                        var realPosition = position
-                        val itemLifeInfo = lifeList[realPosition]
+                        val itemLifeInfo = lifeList[position]
                         // Web-page entries are only tracked. Other entries open the detail page
                         // only when they have a brief; otherwise a toast is shown.
                         if (itemLifeInfo.isWebPage) {
@@ -513,7 +512,6 @@ class HomeWeatherAdapter(
             if (item.position == 7) {
                 thirdLayout = holder.getView<LinearLayout>(R.id.ll_ad_container)
             }
-            item.position.toString()
 
             val layout = holder.getView<LinearLayout>(R.id.ll_ad_container)
             // Load the banner only when the container is empty or hidden
@@ -582,8 +580,7 @@ class HomeWeatherAdapter(
         val hostActivity = if (isWeatherPage) {
             context as WeatherActivity
         } else {
-            val mainActivity = context as MainActivity
-            mainActivity
+            context as MainActivity
         }
 
         return hostActivity
