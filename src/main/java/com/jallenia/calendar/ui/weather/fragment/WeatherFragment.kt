@@ -7,6 +7,7 @@ import android.media.SoundPool
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Base64
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,7 +40,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AdSwitchEvent
 import unnamed.AreaIdEvent
-import unnamed.Base64Decoder
 import unnamed.CloseRemoveRedEvent
 import unnamed.DimenUtils
 import unnamed.DoubleSignSuccessEvent
@@ -293,7 +293,7 @@ class WeatherFragment : AdBaseFragment<WeatherViewModel, FragmentWeatherBinding>
             } else {
                 LogUtil.e("create " + getAudioFilePath() + " failed!")
             }
-            val audioBytes: ByteArray = Base64Decoder().decodeBuffer(base64)
+            val audioBytes: ByteArray = Base64.decode(base64, Base64.DEFAULT)
             outputStream?.use { it.write(audioBytes) }
             loadAudio()
         }
