@@ -180,7 +180,7 @@ public final class MyFragment
 
     /**
      * Every observer is tied to the fragment lifecycle through observe(this, ...), so updates stop
-     * when the fragment is destroyed. Each callback is wrapped in MyFragment$FunctionObserver.
+     * when the fragment is destroyed. Each callback is wrapped in FunctionObserver.
      */
     @Override
     protected void initDataObserver() {
@@ -208,7 +208,7 @@ public final class MyFragment
             }
         }
         final ProfileCallback profileCallback = new ProfileCallback();
-        profileLiveDate.observe(this, new MyFragment$FunctionObserver(profileCallback));
+        profileLiveDate.observe(this, new FunctionObserver(profileCallback));
         LiveData<List<MyItemListModel>> itemListLiveDate = getMViewModel().getItemListLiveDate();
         final class ItemListCallback extends Lambda implements Function1 {
             ItemListCallback() {
@@ -229,7 +229,7 @@ public final class MyFragment
             }
         }
         final ItemListCallback itemListCallback = new ItemListCallback();
-        itemListLiveDate.observe(this, new MyFragment$FunctionObserver(itemListCallback));
+        itemListLiveDate.observe(this, new FunctionObserver(itemListCallback));
         LiveData<Boolean> isVipLiveData = getMViewModel().isVipLiveData();
         final class VipCallback extends Lambda implements Function1 {
             VipCallback() {
@@ -253,7 +253,7 @@ public final class MyFragment
             }
         }
         final VipCallback vipCallback = new VipCallback();
-        isVipLiveData.observe(this, new MyFragment$FunctionObserver(vipCallback));
+        isVipLiveData.observe(this, new FunctionObserver(vipCallback));
     }
 
     /**

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Transform to a LiveData Observer and forwards each value to invoke.
+ * Adapts a function to a LiveData Observer and forwards each value to invoke.
  */
-final class MyFragment$FunctionObserver implements Observer, FunctionAdapter {
+final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
-    MyFragment$FunctionObserver(Function1 function) {
+    FunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
@@ -23,7 +23,7 @@ final class MyFragment$FunctionObserver implements Observer, FunctionAdapter {
     }
 
     /**
-     * Equality and hashCode follow the wrapped function, so two wrappers of the same Transform
+     * Equality and hashCode follow the wrapped function, so two wrappers of the same function
      * count as equal.
      */
     public final boolean equals(Object obj) {
@@ -35,7 +35,7 @@ final class MyFragment$FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object p0) {
-        this.function.invoke(p0);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 }
