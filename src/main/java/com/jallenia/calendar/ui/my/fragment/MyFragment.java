@@ -1,6 +1,7 @@
 package com.jallenia.calendar.ui.my.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class MyFragment
      * Holds the adapter lazily, so it is built on the first getAdapter call rather than at
      * construction.
      */
-    private final Lazy adapter$delegate;
+    private final Lazy adapterLazy;
     private AdBinding adBinding;
 
     /**
@@ -97,7 +98,7 @@ public final class MyFragment
                 return new MyAdapter(MyFragment.this);
             }
         }
-        this.adapter$delegate = LazyKt.lazy(new AdapterFactory());
+        this.adapterLazy = LazyKt.lazy(new AdapterFactory());
     }
 
     /**
@@ -118,11 +119,11 @@ public final class MyFragment
     }
 
     public static final FragmentMyBinding bindingOf(MyFragment myFragment) {
-        return (FragmentMyBinding) myFragment.getMDataBinding();
+        return myFragment.getMDataBinding();
     }
 
     private final MyAdapter getAdapter() {
-        return (MyAdapter) this.adapter$delegate.getValue();
+        return (MyAdapter) this.adapterLazy.getValue();
     }
 
     /**
@@ -156,15 +157,15 @@ public final class MyFragment
      * children but is GONE is also rendered again.
      */
     private final void loadAd() {
-        FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
-        if (mDataBinding.adContent.getChildCount() > 0 && mDataBinding.adContent.getVisibility() != 8) {
+        FragmentMyBinding mDataBinding = getMDataBinding();
+        if (mDataBinding.adContent.getChildCount() > 0 && mDataBinding.adContent.getVisibility() != View.GONE) {
             return;
         }
         FrameLayout adContent = mDataBinding.adContent;
         Intrinsics.checkNotNullExpressionValue(adContent, "adContent");
         renderAd(adContent);
-        // Set to visible (0) after rendering, so a container that was GONE becomes shown.
-        mDataBinding.adContent.setVisibility(0);
+        // Set to VISIBLE after rendering, so a container that was GONE becomes shown.
+        mDataBinding.adContent.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -237,13 +238,13 @@ public final class MyFragment
             }
 
             /**
-             * A null value fails checkNotNull and throws. True shows vipFlag (0); false hides it
-             * as GONE (8).
+             * A null value fails checkNotNull and throws. True shows vipFlag; false hides it as
+             * GONE.
              */
             public final void onVip(Boolean isVip) {
                 View vipFlag = MyFragment.bindingOf(MyFragment.this).vipFlag;
                 Intrinsics.checkNotNull(isVip);
-                vipFlag.setVisibility(isVip.booleanValue() ? 0 : 8);
+                vipFlag.setVisibility(isVip.booleanValue() ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -262,12 +263,12 @@ public final class MyFragment
      */
     @Override
     protected void initView() {
-        FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
+        FragmentMyBinding mDataBinding = getMDataBinding();
         // The value from ImmersionBar.getStatusBarHeight becomes the pixel height of viewStatusBar, so the header
         // content sits below a spacer of that height.
-        int length = ImmersionBar.getStatusBarHeight(requireActivity());
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity());
         ViewGroup.LayoutParams layoutParams = mDataBinding.viewStatusBar.getLayoutParams();
-        layoutParams.height = length;
+        layoutParams.height = statusBarHeight;
         mDataBinding.viewStatusBar.setLayoutParams(layoutParams);
         // The listeners capture this reference and hand off to the static click handlers above.
         final MyFragment myFragment = this;
@@ -619,9 +620,9 @@ public final class MyFragment
             RecyclerView recyclerView = mDataBinding.rvItems;
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-            // The divider builder is given DimenUtils.dp(10) and 0 before build.
-            RecyclerView.ItemDecoration itemDecoration = ((HorizontalDividerItemDecoration.Builder) ((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(requireContext())
-                    .size(DimenUtils.dp(10))).color(0)).build();
+            // The divider builder is given DimenUtils.dp(10) and a transparent colour before build.
+            RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(requireContext())
+                    .size(DimenUtils.dp(10)).color(Color.TRANSPARENT).build();
             recyclerView.addItemDecoration(itemDecoration);
             recyclerView.setAdapter(getAdapter());
         }
@@ -649,7 +650,7 @@ public final class MyFragment
         if (event.isOpen()) {
             loadAd();
         } else {
-            ((FragmentMyBinding) getMDataBinding()).adContent.removeAllViews();
+            getMDataBinding().adContent.removeAllViews();
         }
     }
 
@@ -674,12 +675,12 @@ public final class MyFragment
     public void onResume() {
         super.onResume();
         LogUtil.INSTANCE.d("主页", "进入我的页面");
-        FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
+        FragmentMyBinding mDataBinding = getMDataBinding();
         if (UserInfoManager.INSTANCE.isLogin()) {
             getMViewModel().doGetUserProfile();
             getMViewModel().doGetComboList();
         } else {
-            ((FragmentMyBinding) getMDataBinding()).vipFlag.setVisibility(8);
+            getMDataBinding().vipFlag.setVisibility(View.GONE);
             mDataBinding.tvNickName.setText("未登录");
             Glide.with(this).load(Integer.valueOf(R.drawable.ic_default_avatar)).into(mDataBinding.ivAvatar);
         }
@@ -694,10 +695,10 @@ public final class MyFragment
     public final void pageSelectEvent(TabSelectedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Page index this fragment occupies in the current app mode
-        int i = !FeatureFlags.isCountdownMode() && !FeatureFlags.isToolsMode() ? FeatureFlags.isGasMode() ? 1 : 2 : 3;
+        int myPage = !FeatureFlags.isCountdownMode() && !FeatureFlags.isToolsMode() ? FeatureFlags.isGasMode() ? 1 : 2 : 3;
         // Ads load only when the selected page is this one. For example, gas mode gives index 1,
         // so a TabSelectedEvent with page 2 is ignored.
-        if (event.getPage() == i) {
+        if (event.getPage() == myPage) {
             loadAd();
         }
     }
