@@ -103,13 +103,13 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
         // tabFragments.get(i).
         int count = tabFragments.size();
         for (int i = 0; i < count; i++) {
-            LinearLayout tabHost = ((ActivityMainBinding)getMDataBinding()).llTabs;
+            LinearLayout tabHost = getMDataBinding().llTabs;
             tabHost.addView(createTabView(i));
         }
         // ViewPager2 rejects an offscreen limit of 0, so the call is skipped for an empty list;
         // otherwise every tab page is kept alive.
         if (!tabFragments.isEmpty()) {
-            ((ActivityMainBinding)getMDataBinding()).viewPager.setOffscreenPageLimit(tabFragments.size());
+            getMDataBinding().viewPager.setOffscreenPageLimit(tabFragments.size());
         }
 
         FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
@@ -120,15 +120,13 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
 
             @Override
             public Fragment createFragment(int position) {
-                Object fragment = tabFragments.get(position);
-                Intrinsics.checkNotNullExpressionValue(fragment, "get(...)");
-                return (Fragment) fragment;
+                return tabFragments.get(position);
             }
         };
 
-        ((ActivityMainBinding)getMDataBinding()).viewPager.setAdapter(adapter);
-        ((ActivityMainBinding)getMDataBinding()).viewPager.setUserInputEnabled(false);
-        ((ActivityMainBinding)getMDataBinding()).viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        getMDataBinding().viewPager.setAdapter(adapter);
+        getMDataBinding().viewPager.setUserInputEnabled(false);
+        getMDataBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 updateTabSelection(position);
@@ -147,7 +145,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
     protected void loadData() {
         UserInfoManager userInfoManager = UserInfoManager.INSTANCE;
         if (userInfoManager.isBindMobile() || userInfoManager.isBindWeChat()) {
-            ((MainViewModel)getMViewModel()).refreshUserInfo();
+            getMViewModel().refreshUserInfo();
         }
 
         AddressStore addressStore = AddressStore.INSTANCE;
@@ -166,7 +164,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
                     MyAddressBean.ItemAddressBean item = (MyAddressBean.ItemAddressBean)iterator.next();
                     if (item.getAreaId() == selectAreaId) {
                         startNotificationService();
-                        ((ActivityMainBinding)getMDataBinding()).viewPager.postDelayed(new Runnable() {
+                        getMDataBinding().viewPager.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 loadAreaWeatherNow(MainActivity.this, selectAreaId);
@@ -177,7 +175,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
                 }
             } else {
                 startNotificationService();
-                ((ActivityMainBinding)getMDataBinding()).viewPager.postDelayed(new Runnable() {
+                getMDataBinding().viewPager.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         loadAreaWeather(MainActivity.this, selectAreaId);
@@ -241,9 +239,9 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
         }
     }
 
-    private static final void onTabClick(MainActivity this$0, int index, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.switchTab(index);
+    private static final void onTabClick(MainActivity activity, int index, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.switchTab(index);
     }
 
     private View createTabView(int index) {
@@ -253,13 +251,13 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
         ImageView imageView = view.findViewById(R.id.iv_tab_icon);
         TextView textView = view.findViewById(R.id.tv_tab_title);
         imageView.setImageResource(R.drawable.ic_tab_selector);
-        textView.setText((CharSequence) tabTitles.get(index));
+        textView.setText(tabTitles.get(index));
         if (index == 0) {
             imageView.setSelected(true);
             textView.setSelected(true);
         }
-        // Width 0 with weight 1 gives every tab an equal share; height -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
+        // Width 0 with weight 1 gives every tab an equal share.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1f;
         view.setLayoutParams(layoutParams);
         view.setOnClickListener(new View.OnClickListener() {
@@ -275,10 +273,10 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
      * Index must be within 0..tabFragments.size()-1; selecting the current page is a no-op.
      */
     public final void switchTab(int position) {
-        if (position == ((ActivityMainBinding)getMDataBinding()).viewPager.getCurrentItem()) {
+        if (position == getMDataBinding().viewPager.getCurrentItem()) {
             return;
         }
-        ((ActivityMainBinding)getMDataBinding()).viewPager.setCurrentItem(position, false);
+        getMDataBinding().viewPager.setCurrentItem(position, false);
         updateTabSelection(position);
     }
 
@@ -286,8 +284,8 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
         // Relies on llTabs holding one child per fragment in the same order.
         int count = tabFragments.size();
         for (int i = 0; i < count; i++) {
-            TextView textView = (TextView)((ActivityMainBinding)getMDataBinding()).llTabs.getChildAt(i).findViewById(R.id.tv_tab_title);
-            ImageView imageView = (ImageView)((ActivityMainBinding)getMDataBinding()).llTabs.getChildAt(i).findViewById(R.id.iv_tab_icon);
+            TextView textView = getMDataBinding().llTabs.getChildAt(i).findViewById(R.id.tv_tab_title);
+            ImageView imageView = getMDataBinding().llTabs.getChildAt(i).findViewById(R.id.iv_tab_icon);
             if (i == index) {
                 textView.setSelected(true);
                 imageView.setSelected(true);
@@ -299,7 +297,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
     }
 
     private final TabSwitchInsertAdViewModel getTabSwitchViewModel() {
-        return (TabSwitchInsertAdViewModel) tabSwitchViewModelLazy.getValue();
+        return tabSwitchViewModelLazy.getValue();
     }
 
     private final void showTabSwitchAd(int position) {
@@ -323,14 +321,14 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
         }
     }
 
-    private static final void loadAreaWeatherNow(MainActivity this$0, int selectAreaId) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((MainViewModel)this$0.getMViewModel()).loadWeather(selectAreaId);
+    private static final void loadAreaWeatherNow(MainActivity activity, int selectAreaId) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getMViewModel().loadWeather(selectAreaId);
     }
 
-    private static final void loadAreaWeather(MainActivity this$0, int selectAreaId) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((MainViewModel)this$0.getMViewModel()).loadWeather(selectAreaId);
+    private static final void loadAreaWeather(MainActivity activity, int selectAreaId) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getMViewModel().loadWeather(selectAreaId);
     }
 
     @Override
@@ -386,14 +384,14 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onLoginSuccessEvent(LoginSuccessEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        ((MainViewModel)getMViewModel()).refreshUserInfo();
+        getMViewModel().refreshUserInfo();
         // After login the user is returned to the first tab.
         switchTab(0);
     }
 
-    private static final void refreshAfterPay(MainActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((MainViewModel)this$0.getMViewModel()).refreshUserInfo();
+    private static final void refreshAfterPay(MainActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getMViewModel().refreshUserInfo();
     }
 
     @Override
@@ -438,7 +436,7 @@ public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMa
         Intent intent = new Intent(getActivityContext(), NotificationService.class);
         // From API 26 a service started this way must call startForeground soon after starting, or
         // the platform stops the app.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
             startService(intent);
