@@ -31,23 +31,18 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 
     @Override
     public final ViewModel invoke() {
-        ComponentActivity this_viewModel = this.activity;
-        Qualifier qualifier = this.qualifier;
-        Function0 extrasProducer = this.extrasProducer;
-        Function0 parameters = this.parameters;
-        ViewModelStore viewModelStore = this_viewModel.getViewModelStore();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
         CreationExtras creationExtras;
         // Falls back to the activity's default extras when no producer is given or it returns
         // null.
         if (extrasProducer == null || (creationExtras = (CreationExtras) extrasProducer.invoke()) == null) {
-            creationExtras = this_viewModel.getDefaultViewModelCreationExtras();
+            creationExtras = activity.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "<get-defaultViewModelCreationExtras>(...)");
         }
-        Scope this_getViewModel = AndroidKoinScopeExtKt.getKoinScope(this_viewModel);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
         Intrinsics.checkNotNull(viewModelStore);
         // The third argument, the key, is null (its default); the activity's Koin scope supplies
         // dependencies.
-        ViewModel declaredViewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TabSwitchInsertAdViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, this_getViewModel, parameters);
-        return declaredViewModel;
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TabSwitchInsertAdViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, scope, parameters);
     }
 }
