@@ -32,17 +32,17 @@ import kotlin.Unit;
  * 城市二级菜单
  */
 public final class NormalCityActivity extends AdBaseActivity<CityViewModel, ActivityNormalCityBinding> {
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
 
     /**
      * The adapter is built on first access and then reused, so initView and item clicks work on
      * the same instance.
      */
-    private final Lazy cityAdapter$delegate = LazyKt.lazy(ChooseCityAdapterProvider.INSTANCE);
+    private final Lazy cityAdapterLazy = LazyKt.lazy(ChooseCityAdapterProvider.INSTANCE);
     private Place place;
 
     private final ChooseCityChildAdapter getCityAdapter() {
-        return (ChooseCityChildAdapter) this.cityAdapter$delegate.getValue();
+        return (ChooseCityChildAdapter) this.cityAdapterLazy.getValue();
     }
 
     /**
@@ -69,8 +69,7 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
                 // the chosen city in the event.
                 int type = getIntent().getIntExtra("Type", 0);
                 Intent intent = new Intent(getMContext(), EditProfileActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 EventBus.getDefault().post(new ChooseCityEvent(type, selected));
             }
@@ -108,7 +107,7 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
                 super(1);
             }
         }
-        ((CityViewModel) getMViewModel()).getCityLiveData().observe(this, new LiveDataFunctionObserver(new CityListCallback()));
+        getMViewModel().getCityLiveData().observe(this, new LiveDataFunctionObserver(new CityListCallback()));
     }
 
     @Override
@@ -116,19 +115,19 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
         super.initVar();
         // Null when no "Place" extra was passed. The title then shows empty text and loadData
         // sends an empty id.
-        this.place = (Place) getIntent().getParcelableExtra("Place");
+        this.place = getIntent().getParcelableExtra("Place");
     }
 
     @Override
     protected void initView() {
-        ActivityNormalCityBinding $receiver = (ActivityNormalCityBinding) getMDataBinding();
-        $receiver.ivBack.setOnClickListener(view -> onBackPressed());
-        TextView textView = $receiver.tvTitle;
+        ActivityNormalCityBinding binding = getMDataBinding();
+        binding.ivBack.setOnClickListener(view -> onBackPressed());
+        TextView textView = binding.tvTitle;
         Place place2 = this.place;
         textView.setText(place2 != null && place2.getName() != null ? place2.getName() : "");
-        RecyclerView recyclerView = $receiver.recyclerView;
-        // Four columns; 1 is StaggeredGridLayoutManager.VERTICAL.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
+        RecyclerView recyclerView = binding.recyclerView;
+        // Four columns.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.addItemDecoration(new GridDividerItemDecoration(DimenUtils.dp(14), DimenUtils.dp(18), 0));
         recyclerView.setAdapter(getCityAdapter());
         getCityAdapter().setOnItemClickListener((adapter, view, position) -> onCityItemClick(position));
@@ -139,12 +138,12 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
         super.loadData();
         // Without a place, the view model is asked with an empty id string rather than null.
         Place place2 = this.place;
-        ((CityViewModel) getMViewModel()).doSelectCity(place2 != null ? String.valueOf(place2.getId()) : "");
+        getMViewModel().doSelectCity(place2 != null ? String.valueOf(place2.getId()) : "");
     }
 
     @Override
     public View getStatusBarView() {
-        View view = ((ActivityNormalCityBinding) getMDataBinding()).vStatusBar;
+        View view = getMDataBinding().vStatusBar;
         Intrinsics.checkNotNullExpressionValue(view, "vStatusBar");
         return view;
     }
