@@ -53,14 +53,14 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel, Ac
                 super(1);
             }
         }
-        ((RealNameViewModel) getMViewModel()).getResultLiveData().observe(this, new RealNameResultObserver(new SaveResultCallback()));
+        getMViewModel().getResultLiveData().observe(this, new RealNameResultObserver(new SaveResultCallback()));
     }
 
     @Override
     protected void initView() {
-        ActivityRealnameBinding $receiver = (ActivityRealnameBinding) getMDataBinding();
-        $receiver.ivBack.setOnClickListener(view -> onBackPressed());
-        $receiver.btnSave.setOnClickListener(view -> onSaveClick($receiver));
+        ActivityRealnameBinding binding = getMDataBinding();
+        binding.ivBack.setOnClickListener(view -> onBackPressed());
+        binding.btnSave.setOnClickListener(view -> onSaveClick(binding));
     }
 
     private void onSaveClick(ActivityRealnameBinding binding) {
@@ -78,7 +78,7 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel, Ac
                     .setCanceledOnTouchOutside(false)
                     .addAction(new QMUIDialogAction("取消", (dialog, index) -> dialog.dismiss()))
                     .addAction(new QMUIDialogAction("确认", (dialog, index) -> {
-                        ((RealNameViewModel) getMViewModel()).doCommitContent(name);
+                        getMViewModel().doCommitContent(name);
                         // Closing the dialog does not wait for the save; the result arrives later
                         // through the observer.
                         dialog.dismiss();
@@ -89,7 +89,7 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel, Ac
 
     @Override
     public View getStatusBarView() {
-        View view = ((ActivityRealnameBinding) getMDataBinding()).vStatusBar;
+        View view = getMDataBinding().vStatusBar;
         Intrinsics.checkNotNullExpressionValue(view, "vStatusBar");
         return view;
     }
