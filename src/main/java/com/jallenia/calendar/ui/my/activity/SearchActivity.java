@@ -1,9 +1,11 @@
 package com.jallenia.calendar.ui.my.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,11 @@ import com.jallenia.calendar.databinding.ActivitySearchBinding;
 import com.jallenia.calendar.ui.my.adapter.SearchAdapter;
 import com.jallenia.calendar.ui.my.viewmodel.MoreToolsViewModel;
 import com.jallenia.calendar.ui.web.WebViewActivity;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
@@ -32,7 +38,7 @@ public final class SearchActivity extends AdBaseActivity<MoreToolsViewModel, Act
      * Created once on first use, so the list set in initView and the click lookup share one
      * adapter.
      */
-    private final Lazy searchAdapter$delegate = LazyKt.lazy(SearchAdapterProvider.INSTANCE);
+    private final Lazy searchAdapterLazy = LazyKt.lazy(SearchAdapterProvider.INSTANCE);
 
     @Override
     public boolean isStatusBarTransparent() {
@@ -50,22 +56,22 @@ public final class SearchActivity extends AdBaseActivity<MoreToolsViewModel, Act
 
     @Override
     protected void initView() {
-        ActivitySearchBinding $receiver = (ActivitySearchBinding) getMDataBinding();
-        $receiver.ivBack.setOnClickListener(view -> onBackPressed());
-        $receiver.btnSearch.setOnClickListener(view -> onSearchClick($receiver));
-        $receiver.etSearch.setOnEditorActionListener((view, actionId, event) -> onEditorAction($receiver, actionId));
-        RecyclerView recyclerView = $receiver.recyclerView;
+        ActivitySearchBinding binding = getMDataBinding();
+        binding.ivBack.setOnClickListener(view -> onBackPressed());
+        binding.btnSearch.setOnClickListener(view -> onSearchClick(binding));
+        binding.etSearch.setOnEditorActionListener((view, actionId, event) -> onEditorAction(binding, actionId));
+        RecyclerView recyclerView = binding.recyclerView;
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
-        layoutManager.setFlexWrap(1);
-        layoutManager.setAlignItems(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setAlignItems(AlignItems.FLEX_START);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(getSearchAdapter());
         // Transparent 10dp gaps between rows; the next line adds the same gap between items in a
         // row.
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).size(DimenUtils.dp(10)).color(0).build());
-        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(this).size(DimenUtils.dp(10)).color(0).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).size(DimenUtils.dp(10)).color(Color.TRANSPARENT).build());
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(this).size(DimenUtils.dp(10)).color(Color.TRANSPARENT).build());
         getSearchAdapter().setOnItemClickListener((adapter, view, position) -> onItemClick(position));
         // The entries are fixed in code. Tapping one searches for that text as it stands.
         getSearchAdapter().setList(CollectionsKt.listOf(new String[]{"山大大苏3大所大", "山大3231大所大", "山大3123所大", "山312312打大所大所大", "山大大苏打大所大所大", "山大大苏打大所大所大", "山大大苏打大所大所大"}));
@@ -84,8 +90,7 @@ public final class SearchActivity extends AdBaseActivity<MoreToolsViewModel, Act
 
     private boolean onEditorAction(ActivitySearchBinding binding, int actionId) {
         boolean handled = false;
-        // 3: EditorInfo.IME_ACTION_SEARCH
-        if (3 == actionId) {
+        if (EditorInfo.IME_ACTION_SEARCH == actionId) {
             handled = true;
             Editable text = binding.etSearch.getText();
             String key = text != null ? text.toString() : "";
@@ -120,12 +125,12 @@ public final class SearchActivity extends AdBaseActivity<MoreToolsViewModel, Act
     }
 
     private final SearchAdapter getSearchAdapter() {
-        return (SearchAdapter) this.searchAdapter$delegate.getValue();
+        return (SearchAdapter) this.searchAdapterLazy.getValue();
     }
 
     @Override
     public View getStatusBarView() {
-        View view = ((ActivitySearchBinding) getMDataBinding()).vStatusBar;
+        View view = getMDataBinding().vStatusBar;
         Intrinsics.checkNotNullExpressionValue(view, "vStatusBar");
         return view;
     }
