@@ -3,6 +3,7 @@ package com.jallenia.calendar.ui.my.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -73,22 +74,22 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
 
     @Override
     protected void initDataObserver() {
-        ((SettingViewModel) getMViewModel()).getItemListLiveData().observe(this, new FunctionObserver(list -> initDataObserver$lambda$0(this, (List) list)));
-        ((SettingViewModel) getMViewModel()).getLoginOutLiveData().observe(this, new FunctionObserver(bool -> initDataObserver$lambda$1(this, (Boolean) bool)));
+        getMViewModel().getItemListLiveData().observe(this, new FunctionObserver(list -> onItemList(this, (List) list)));
+        getMViewModel().getLoginOutLiveData().observe(this, new FunctionObserver(bool -> onLoginOut(this, (Boolean) bool)));
     }
 
-    private static final Unit initDataObserver$lambda$0(SettingActivity settingActivity, List list) {
+    private static final Unit onItemList(SettingActivity settingActivity, List list) {
         settingActivity.getAdapter().setList(list);
         return Unit.INSTANCE;
     }
 
-    private static final Unit initDataObserver$lambda$1(SettingActivity settingActivity, Boolean bool) {
+    private static final Unit onLoginOut(SettingActivity settingActivity, Boolean bool) {
         // A null value from the LiveData throws here instead of being read as false.
         Intrinsics.checkNotNull(bool);
         // Only true opens MainActivity. False does nothing, and this activity is not finished
         // either way.
         if (bool.booleanValue()) {
-            Intent intent = new Intent(settingActivity.requireContext(), (Class<?>) MainActivity.class);
+            Intent intent = new Intent(settingActivity.requireContext(), MainActivity.class);
             settingActivity.startActivity(intent);
         }
         return Unit.INSTANCE;
@@ -110,28 +111,28 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
         mDataBinding.ivBack.setOnClickListener(view1 -> onBackClick(this, view1));
         RecyclerView recyclerView = mDataBinding.rvSettingItem;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireActivity()).sizeProvider((i, view1) -> initView$lambda$4(i, view1)).color(0).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireActivity()).sizeProvider((i, view1) -> dividerSize(i, view1)).color(Color.TRANSPARENT).build());
         recyclerView.setAdapter(getAdapter());
         getAdapter().setOnItemClickListener((adapter, view1, i) -> onItemClick(this, adapter, view1, i));
         mDataBinding.tvCancelAccount.setOnClickListener(view1 -> showCancelAccountDialog(this, view1));
         mDataBinding.tvLogout.setOnClickListener(view1 -> showLogoutDialog(this, view1));
         // The layout may lack the extra-info view; when it is absent, loading is skipped.
-        ExtraInfoLayout findViewById = ((ActivitySettingBinding) getMDataBinding()).getRoot().findViewById(R.id.extra_info_layout);
-        if (findViewById != null) {
+        ExtraInfoLayout extraInfoLayout = getMDataBinding().getRoot().findViewById(R.id.extra_info_layout);
+        if (extraInfoLayout != null) {
             // The load is tied to this activity's lifecycle scope. The callback opens a page only
             // when the result has a link.
-            new ExtraInfoLoader(findViewById).load(LifecycleOwnerKt.getLifecycleScope(this), KoinPropertyUtilsKt.getProjectId(), KoinPropertyUtilsKt.getAppClient(), extraInfo -> initView$lambda$7(this, (ExtraInfoLayout.ExtraInfo) extraInfo));
+            new ExtraInfoLoader(extraInfoLayout).load(LifecycleOwnerKt.getLifecycleScope(this), KoinPropertyUtilsKt.getProjectId(), KoinPropertyUtilsKt.getAppClient(), extraInfo -> onExtraInfo(this, (ExtraInfoLayout.ExtraInfo) extraInfo));
         }
     }
 
     // No divider spacing for the first two items.
-    private static final int initView$lambda$4(int i, RecyclerView recyclerView) {
+    private static final int dividerSize(int i, RecyclerView recyclerView) {
         // For example, positions 0 and 1 give 0, and position 2 onward gives 5dp converted to
         // pixels.
         return !CollectionsKt.listOf(new Integer[]{0, 1}).contains(Integer.valueOf(i)) ? DimenUtils.dpToPx(5) : 0;
     }
 
-    private static final Unit initView$lambda$7(SettingActivity settingActivity, ExtraInfoLayout.ExtraInfo extraInfo) {
+    private static final Unit onExtraInfo(SettingActivity settingActivity, ExtraInfoLayout.ExtraInfo extraInfo) {
         Intrinsics.checkNotNullParameter(extraInfo, "it");
         String link = extraInfo.getLink();
         if (link != null) {
@@ -144,7 +145,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
     protected void loadData() {
         // The base load runs before the item list is requested.
         super.loadData();
-        ((SettingViewModel) getMViewModel()).doGetItemList(this);
+        getMViewModel().doGetItemList(this);
     }
 
     @Override
@@ -166,11 +167,11 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
      * Handles item taps by model type. Types 0, 1, 2 and 4 have actions; any other type is
      * ignored.
      */
-    private static final void onItemClick(SettingActivity settingActivity, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private static final void onItemClick(SettingActivity settingActivity, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // getOrNull keeps a stale or out-of-range position from throwing; such a tap does nothing.
-        SettingModel settingModel = (SettingModel) CollectionsKt.getOrNull(settingActivity.getAdapter().getData(), i);
+        SettingModel settingModel = (SettingModel) CollectionsKt.getOrNull(settingActivity.getAdapter().getData(), position);
         if (settingModel != null) {
             switch (settingModel.getType()) {
                 case 0:
@@ -182,7 +183,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
                     settingActivity.openWebPage(serviceUrl);
                     break;
                 case 2:
-                    settingActivity.startActivity(new Intent(settingActivity.requireActivity(), (Class<?>) FeedbackActivity.class));
+                    settingActivity.startActivity(new Intent(settingActivity.requireActivity(), FeedbackActivity.class));
                     break;
                 case 4:
                     // Customer service: VIP users get the QR code save dialog, others the QQ contact dialog.
@@ -198,9 +199,9 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
                         final QMUIDialog qMUIDialog = new QMUIDialog.CustomDialogBuilder(settingActivity.requireActivity()).setLayout(R.layout.dialog_customer_service).setSkinManager(QMUISkinManager.defaultInstance(settingActivity.requireActivity())).create(R.style.DialogTheme);
                         AppCompatTextView appCompatTextView = (AppCompatTextView) qMUIDialog.findViewById(R.id.tv_service_qq);
                         ShapeButton shapeButton = (ShapeButton) qMUIDialog.findViewById(R.id.btn_service_action);
-                        View viewFindViewById = qMUIDialog.findViewById(R.id.iv_close);
-                        if (viewFindViewById != null) {
-                            viewFindViewById.setOnClickListener(view2 -> onCloseClick(qMUIDialog, view2));
+                        View closeView = qMUIDialog.findViewById(R.id.iv_close);
+                        if (closeView != null) {
+                            closeView.setOnClickListener(view2 -> onCloseClick(qMUIDialog, view2));
                         }
                         // The button label changes only when QQ is installed; otherwise the label
                         // from the layout stays.
@@ -228,13 +229,13 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
      * Closes the dialog, then copies the QQ number if QQ is installed, or saves the QR code
      * otherwise. Any exception becomes a toast instead of a crash.
      */
-    private static final void onServiceButtonClick(QMUIDialog qMUIDialog, String str, SettingActivity settingActivity, View view) {
-        Intrinsics.checkNotNullParameter(str, "$qq");
+    private static final void onServiceButtonClick(QMUIDialog qMUIDialog, String qq, SettingActivity settingActivity, View view) {
+        Intrinsics.checkNotNullParameter(qq, "$qq");
         Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         qMUIDialog.dismiss();
         try {
             if (AppStatus.isQqInstalled()) {
-                ClipboardUtils.copyText(str);
+                ClipboardUtils.copyText(qq);
                 ToastUtil.INSTANCE.showShort("复制成功");
             } else {
                 settingActivity.saveQrCode();
@@ -245,10 +246,10 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
         }
     }
 
-    private final void openWebPage(String str) {
-        Intent intent = new Intent(this, (Class<?>) WebViewActivity.class);
+    private final void openWebPage(String url) {
+        Intent intent = new Intent(this, WebViewActivity.class);
         // The target page is passed under the "url" extra key.
-        intent.putExtra("url", str);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 
@@ -257,11 +258,11 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
      * dismisses it.
      */
     private final void saveQrCode() {
-        final Dialog dialogCreateTopDialog = DialogFactory.INSTANCE.createTopDialog(requireActivity());
+        final Dialog dialog = DialogFactory.INSTANCE.createTopDialog(requireActivity());
         final SettingActivity settingActivity = this;
         PermissionX.init(settingActivity)
             .permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-            .request((all, granted, denied) -> onStoragePermissionResult(dialogCreateTopDialog, settingActivity, all, granted, denied));
+            .request((all, granted, denied) -> onStoragePermissionResult(dialog, settingActivity, all, granted, denied));
     }
 
     /**
@@ -292,7 +293,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
     private static final void onLogoutConfirm(SettingActivity settingActivity, QMUIDialog qMUIDialog, int i) {
         Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         qMUIDialog.dismiss();
-        ((SettingViewModel) settingActivity.getMViewModel()).doLoginOut();
+        settingActivity.getMViewModel().doLoginOut();
     }
 
     private static final void showCancelAccountDialog(SettingActivity settingActivity, View view) {
@@ -307,7 +308,7 @@ public final class SettingActivity extends AdBaseActivity<SettingViewModel, Acti
     private static final void onCancelAccountConfirm(SettingActivity settingActivity, QMUIDialog qMUIDialog, int i) {
         Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         qMUIDialog.dismiss();
-        ((SettingViewModel) settingActivity.getMViewModel()).cancelLogin();
+        settingActivity.getMViewModel().cancelLogin();
     }
 
     @Override
