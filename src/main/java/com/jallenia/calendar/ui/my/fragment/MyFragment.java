@@ -326,8 +326,7 @@ public final class MyFragment
             }
             View view2 = getView();
             if (view2 != null) {
-                final int i = R.id.toolsWidget;
-                View findViewById2 = view2.findViewById(i);
+                View findViewById2 = view2.findViewById(R.id.toolsWidget);
                 if (findViewById2 != null) {
                     Intrinsics.checkNotNull(findViewById2);
                     final class OpenToolsWidget extends Lambda implements Function0 {
@@ -351,8 +350,7 @@ public final class MyFragment
             }
             View view3 = getView();
             if (view3 != null) {
-                final int i2 = R.id.toolsDuration;
-                View findViewById3 = view3.findViewById(i2);
+                View findViewById3 = view3.findViewById(R.id.toolsDuration);
                 if (findViewById3 != null) {
                     Intrinsics.checkNotNull(findViewById3);
                     final class OpenDuration extends Lambda implements Function0 {
@@ -374,8 +372,7 @@ public final class MyFragment
             }
             View view4 = getView();
             if (view4 != null) {
-                final int i3 = R.id.toolsFeedback;
-                View findViewById4 = view4.findViewById(i3);
+                View findViewById4 = view4.findViewById(R.id.toolsFeedback);
                 if (findViewById4 != null) {
                     Intrinsics.checkNotNull(findViewById4);
                     final class OpenFeedback extends Lambda implements Function0 {
@@ -394,8 +391,7 @@ public final class MyFragment
             }
             View view5 = getView();
             if (view5 != null) {
-                final int i4 = R.id.toolsPolicy;
-                View findViewById5 = view5.findViewById(i4);
+                View findViewById5 = view5.findViewById(R.id.toolsPolicy);
                 if (findViewById5 != null) {
                     Intrinsics.checkNotNull(findViewById5);
                     final class OpenPolicy extends Lambda implements Function0 {
@@ -418,8 +414,7 @@ public final class MyFragment
             }
             View view6 = getView();
             if (view6 != null) {
-                final int i5 = R.id.toolsService;
-                View findViewById6 = view6.findViewById(i5);
+                View findViewById6 = view6.findViewById(R.id.toolsService);
                 if (findViewById6 != null) {
                     Intrinsics.checkNotNull(findViewById6);
                     final class OpenService extends Lambda implements Function0 {
@@ -440,8 +435,7 @@ public final class MyFragment
             }
             View view7 = getView();
             if (view7 != null) {
-                final int i6 = R.id.toolsSetting;
-                View findViewById7 = view7.findViewById(i6);
+                View findViewById7 = view7.findViewById(R.id.toolsSetting);
                 if (findViewById7 != null) {
                     Intrinsics.checkNotNull(findViewById7);
                     final class OpenSetting extends Lambda implements Function0 {
@@ -464,8 +458,7 @@ public final class MyFragment
             if (Intrinsics.areEqual(KoinPropertyUtilsKt.getChannel(), "002")) {
                 View view8 = getView();
                 if (view8 != null) {
-                    int i7 = R.id.gasWidget;
-                    View viewFindViewById = view8.findViewById(i7);
+                    View viewFindViewById = view8.findViewById(R.id.gasWidget);
                     if (viewFindViewById != null) {
                         Intrinsics.checkNotNull(viewFindViewById);
                         Extension_ViewKt.setGone(viewFindViewById);
@@ -474,8 +467,7 @@ public final class MyFragment
             }
             View view9 = getView();
             if (view9 != null) {
-                final int i8 = R.id.gasPrice;
-                View viewFindViewById2 = view9.findViewById(i8);
+                View viewFindViewById2 = view9.findViewById(R.id.gasPrice);
                 if (viewFindViewById2 != null) {
                     Intrinsics.checkNotNull(viewFindViewById2);
                     final class OpenGasPrice extends Lambda implements Function0 {
@@ -497,8 +489,7 @@ public final class MyFragment
             }
             View view10 = getView();
             if (view10 != null) {
-                final int i9 = R.id.gasWidget;
-                View findViewById8 = view10.findViewById(i9);
+                View findViewById8 = view10.findViewById(R.id.gasWidget);
                 if (findViewById8 != null) {
                     Intrinsics.checkNotNull(findViewById8);
                     final class OpenGasWidget extends Lambda implements Function0 {
@@ -520,8 +511,7 @@ public final class MyFragment
             }
             View view11 = getView();
             if (view11 != null) {
-                final int i10 = R.id.gasWidgetType2;
-                View findViewById9 = view11.findViewById(i10);
+                View findViewById9 = view11.findViewById(R.id.gasWidgetType2);
                 if (findViewById9 != null) {
                     Intrinsics.checkNotNull(findViewById9);
                     final class OpenGasWidgetType2 extends Lambda implements Function0 {
@@ -543,8 +533,7 @@ public final class MyFragment
             }
             View view12 = getView();
             if (view12 != null) {
-                final int i11 = R.id.gasPolicy;
-                View findViewById10 = view12.findViewById(i11);
+                View findViewById10 = view12.findViewById(R.id.gasPolicy);
                 if (findViewById10 != null) {
                     Intrinsics.checkNotNull(findViewById10);
                     final class OpenGasPolicy extends Lambda implements Function0 {
@@ -565,8 +554,7 @@ public final class MyFragment
             }
             View view13 = getView();
             if (view13 != null) {
-                final int i12 = R.id.gasService;
-                View findViewById11 = view13.findViewById(i12);
+                View findViewById11 = view13.findViewById(R.id.gasService);
                 if (findViewById11 != null) {
                     Intrinsics.checkNotNull(findViewById11);
                     final class OpenGasService extends Lambda implements Function0 {
@@ -587,8 +575,7 @@ public final class MyFragment
             }
             View view14 = getView();
             if (view14 != null) {
-                final int i13 = R.id.gasFeedback;
-                View findViewById12 = view14.findViewById(i13);
+                View findViewById12 = view14.findViewById(R.id.gasFeedback);
                 if (findViewById12 != null) {
                     Intrinsics.checkNotNull(findViewById12);
                     final class OpenGasFeedback extends Lambda implements Function0 {
@@ -610,10 +597,9 @@ public final class MyFragment
             // replace rather than add means a repeated initView swaps out the existing child
             // instead of stacking a second one.
             FragmentManager childFragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransactionBeginTransaction = childFragmentManager.beginTransaction();
-            int i14 = R.id.countdownContainer;
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             CountdownFragment.Companion companion = CountdownFragment.Companion;
-            fragmentTransactionBeginTransaction.replace(i14, companion.newInstance()).commit();
+            transaction.replace(R.id.countdownContainer, companion.newInstance()).commit();
         } else {
             // Nested scrolling is turned off so the list scrolls with its parent rather than on
             // its own.
