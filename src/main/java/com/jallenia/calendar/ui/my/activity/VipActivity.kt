@@ -112,7 +112,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             req.prepayId = it.prepayId
             req.sign = it.sign
             req.timeStamp = it.timeStamp
-            // The WeChat outcome arrives later as a PayEvent, not as a return value here.
+            // The WeChat outcome arrives later as an EventMessage, not as a return value here.
             WechatSdk(requireActivity()).pay(req)
         }
 
@@ -211,7 +211,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventMessage) {
-        // Only type 3 events start the success check; other PayEvent types are ignored.
+        // Only type 3 events start the success check; other EventMessage types are ignored.
         if (3 == event.type) {
             mViewModel.doPaySuccess(requireActivity())
         }
