@@ -123,8 +123,8 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
         ActivityNormalCityBinding binding = getMDataBinding();
         binding.ivBack.setOnClickListener(view -> onBackPressed());
         TextView textView = binding.tvTitle;
-        Place place2 = this.place;
-        textView.setText(place2 != null && place2.getName() != null ? place2.getName() : "");
+        Place place = this.place;
+        textView.setText(place != null && place.getName() != null ? place.getName() : "");
         RecyclerView recyclerView = binding.recyclerView;
         // Four columns.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
@@ -137,8 +137,8 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
     protected void loadData() {
         super.loadData();
         // Without a place, the view model is asked with an empty id string rather than null.
-        Place place2 = this.place;
-        getMViewModel().doSelectCity(place2 != null ? String.valueOf(place2.getId()) : "");
+        Place place = this.place;
+        getMViewModel().doSelectCity(place != null ? String.valueOf(place.getId()) : "");
     }
 
     @Override
