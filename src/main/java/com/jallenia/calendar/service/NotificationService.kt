@@ -37,13 +37,13 @@ class NotificationService : Service() {
         }
 
         private fun notification(context: Context, text: String): Notification {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.getSystemService(NotificationManager::class.java)
                     .createNotificationChannel(NotificationChannel(CHANNEL, "天气", NotificationManager.IMPORTANCE_LOW))
             }
             val open = Intent(context, MainActivity::class.java).putExtra("listen_weather", true)
             @Suppress("DEPRECATION")
-            val builder = if (Build.VERSION.SDK_INT >= 26) Notification.Builder(context, CHANNEL) else Notification.Builder(context)
+            val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Notification.Builder(context, CHANNEL) else Notification.Builder(context)
             return builder.setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(AddressStore.selectedAddress?.areaName ?: context.getString(R.string.app_name))
                 .setContentText(text)
