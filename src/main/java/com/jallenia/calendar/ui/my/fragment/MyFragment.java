@@ -1,6 +1,7 @@
 package com.jallenia.calendar.ui.my.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class MyFragment
      * Holds the adapter lazily, so it is built on the first getAdapter call rather than at
      * construction.
      */
-    private final Lazy adapter$delegate;
+    private final Lazy adapterLazy;
     private AdBinding adBinding;
 
     /**
@@ -97,7 +98,7 @@ public final class MyFragment
                 return new MyAdapter(MyFragment.this);
             }
         }
-        this.adapter$delegate = LazyKt.lazy(new AdapterFactory());
+        this.adapterLazy = LazyKt.lazy(new AdapterFactory());
     }
 
     /**
@@ -118,11 +119,11 @@ public final class MyFragment
     }
 
     public static final FragmentMyBinding bindingOf(MyFragment myFragment) {
-        return (FragmentMyBinding) myFragment.getMDataBinding();
+        return myFragment.getMDataBinding();
     }
 
     private final MyAdapter getAdapter() {
-        return (MyAdapter) this.adapter$delegate.getValue();
+        return (MyAdapter) this.adapterLazy.getValue();
     }
 
     /**
@@ -156,15 +157,15 @@ public final class MyFragment
      * children but is GONE is also rendered again.
      */
     private final void loadAd() {
-        FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
-        if (mDataBinding.adContent.getChildCount() > 0 && mDataBinding.adContent.getVisibility() != 8) {
+        FragmentMyBinding mDataBinding = getMDataBinding();
+        if (mDataBinding.adContent.getChildCount() > 0 && mDataBinding.adContent.getVisibility() != View.GONE) {
             return;
         }
         FrameLayout adContent = mDataBinding.adContent;
         Intrinsics.checkNotNullExpressionValue(adContent, "adContent");
         renderAd(adContent);
-        // Set to visible (0) after rendering, so a container that was GONE becomes shown.
-        mDataBinding.adContent.setVisibility(0);
+        // Set to VISIBLE after rendering, so a container that was GONE becomes shown.
+        mDataBinding.adContent.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -180,7 +181,7 @@ public final class MyFragment
 
     /**
      * Every observer is tied to the fragment lifecycle through observe(this, ...), so updates stop
-     * when the fragment is destroyed. Each callback is wrapped in MyFragment$FunctionObserver.
+     * when the fragment is destroyed. Each callback is wrapped in FunctionObserver.
      */
     @Override
     protected void initDataObserver() {
@@ -208,7 +209,7 @@ public final class MyFragment
             }
         }
         final ProfileCallback profileCallback = new ProfileCallback();
-        profileLiveDate.observe(this, new MyFragment$FunctionObserver(profileCallback));
+        profileLiveDate.observe(this, new FunctionObserver(profileCallback));
         LiveData<List<MyItemListModel>> itemListLiveDate = getMViewModel().getItemListLiveDate();
         final class ItemListCallback extends Lambda implements Function1 {
             ItemListCallback() {
@@ -229,7 +230,7 @@ public final class MyFragment
             }
         }
         final ItemListCallback itemListCallback = new ItemListCallback();
-        itemListLiveDate.observe(this, new MyFragment$FunctionObserver(itemListCallback));
+        itemListLiveDate.observe(this, new FunctionObserver(itemListCallback));
         LiveData<Boolean> isVipLiveData = getMViewModel().isVipLiveData();
         final class VipCallback extends Lambda implements Function1 {
             VipCallback() {
@@ -237,13 +238,13 @@ public final class MyFragment
             }
 
             /**
-             * A null value fails checkNotNull and throws. True shows vipFlag (0); false hides it
-             * as GONE (8).
+             * A null value fails checkNotNull and throws. True shows vipFlag; false hides it as
+             * GONE.
              */
             public final void onVip(Boolean isVip) {
                 View vipFlag = MyFragment.bindingOf(MyFragment.this).vipFlag;
                 Intrinsics.checkNotNull(isVip);
-                vipFlag.setVisibility(isVip.booleanValue() ? 0 : 8);
+                vipFlag.setVisibility(isVip.booleanValue() ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -253,7 +254,7 @@ public final class MyFragment
             }
         }
         final VipCallback vipCallback = new VipCallback();
-        isVipLiveData.observe(this, new MyFragment$FunctionObserver(vipCallback));
+        isVipLiveData.observe(this, new FunctionObserver(vipCallback));
     }
 
     /**
@@ -262,12 +263,12 @@ public final class MyFragment
      */
     @Override
     protected void initView() {
-        FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
+        FragmentMyBinding mDataBinding = getMDataBinding();
         // The value from ImmersionBar.getStatusBarHeight becomes the pixel height of viewStatusBar, so the header
         // content sits below a spacer of that height.
-        int length = ImmersionBar.getStatusBarHeight(requireActivity());
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity());
         ViewGroup.LayoutParams layoutParams = mDataBinding.viewStatusBar.getLayoutParams();
-        layoutParams.height = length;
+        layoutParams.height = statusBarHeight;
         mDataBinding.viewStatusBar.setLayoutParams(layoutParams);
         // The listeners capture this reference and hand off to the static click handlers above.
         final MyFragment myFragment = this;
@@ -325,8 +326,7 @@ public final class MyFragment
             }
             View view2 = getView();
             if (view2 != null) {
-                final int i = R.id.toolsWidget;
-                View findViewById2 = view2.findViewById(i);
+                View findViewById2 = view2.findViewById(R.id.toolsWidget);
                 if (findViewById2 != null) {
                     Intrinsics.checkNotNull(findViewById2);
                     final class OpenToolsWidget extends Lambda implements Function0 {
@@ -350,8 +350,7 @@ public final class MyFragment
             }
             View view3 = getView();
             if (view3 != null) {
-                final int i2 = R.id.toolsDuration;
-                View findViewById3 = view3.findViewById(i2);
+                View findViewById3 = view3.findViewById(R.id.toolsDuration);
                 if (findViewById3 != null) {
                     Intrinsics.checkNotNull(findViewById3);
                     final class OpenDuration extends Lambda implements Function0 {
@@ -373,8 +372,7 @@ public final class MyFragment
             }
             View view4 = getView();
             if (view4 != null) {
-                final int i3 = R.id.toolsFeedback;
-                View findViewById4 = view4.findViewById(i3);
+                View findViewById4 = view4.findViewById(R.id.toolsFeedback);
                 if (findViewById4 != null) {
                     Intrinsics.checkNotNull(findViewById4);
                     final class OpenFeedback extends Lambda implements Function0 {
@@ -393,8 +391,7 @@ public final class MyFragment
             }
             View view5 = getView();
             if (view5 != null) {
-                final int i4 = R.id.toolsPolicy;
-                View findViewById5 = view5.findViewById(i4);
+                View findViewById5 = view5.findViewById(R.id.toolsPolicy);
                 if (findViewById5 != null) {
                     Intrinsics.checkNotNull(findViewById5);
                     final class OpenPolicy extends Lambda implements Function0 {
@@ -417,8 +414,7 @@ public final class MyFragment
             }
             View view6 = getView();
             if (view6 != null) {
-                final int i5 = R.id.toolsService;
-                View findViewById6 = view6.findViewById(i5);
+                View findViewById6 = view6.findViewById(R.id.toolsService);
                 if (findViewById6 != null) {
                     Intrinsics.checkNotNull(findViewById6);
                     final class OpenService extends Lambda implements Function0 {
@@ -439,8 +435,7 @@ public final class MyFragment
             }
             View view7 = getView();
             if (view7 != null) {
-                final int i6 = R.id.toolsSetting;
-                View findViewById7 = view7.findViewById(i6);
+                View findViewById7 = view7.findViewById(R.id.toolsSetting);
                 if (findViewById7 != null) {
                     Intrinsics.checkNotNull(findViewById7);
                     final class OpenSetting extends Lambda implements Function0 {
@@ -463,8 +458,7 @@ public final class MyFragment
             if (Intrinsics.areEqual(KoinPropertyUtilsKt.getChannel(), "002")) {
                 View view8 = getView();
                 if (view8 != null) {
-                    int i7 = R.id.gasWidget;
-                    View viewFindViewById = view8.findViewById(i7);
+                    View viewFindViewById = view8.findViewById(R.id.gasWidget);
                     if (viewFindViewById != null) {
                         Intrinsics.checkNotNull(viewFindViewById);
                         Extension_ViewKt.setGone(viewFindViewById);
@@ -473,8 +467,7 @@ public final class MyFragment
             }
             View view9 = getView();
             if (view9 != null) {
-                final int i8 = R.id.gasPrice;
-                View viewFindViewById2 = view9.findViewById(i8);
+                View viewFindViewById2 = view9.findViewById(R.id.gasPrice);
                 if (viewFindViewById2 != null) {
                     Intrinsics.checkNotNull(viewFindViewById2);
                     final class OpenGasPrice extends Lambda implements Function0 {
@@ -496,8 +489,7 @@ public final class MyFragment
             }
             View view10 = getView();
             if (view10 != null) {
-                final int i9 = R.id.gasWidget;
-                View findViewById8 = view10.findViewById(i9);
+                View findViewById8 = view10.findViewById(R.id.gasWidget);
                 if (findViewById8 != null) {
                     Intrinsics.checkNotNull(findViewById8);
                     final class OpenGasWidget extends Lambda implements Function0 {
@@ -519,8 +511,7 @@ public final class MyFragment
             }
             View view11 = getView();
             if (view11 != null) {
-                final int i10 = R.id.gasWidgetType2;
-                View findViewById9 = view11.findViewById(i10);
+                View findViewById9 = view11.findViewById(R.id.gasWidgetType2);
                 if (findViewById9 != null) {
                     Intrinsics.checkNotNull(findViewById9);
                     final class OpenGasWidgetType2 extends Lambda implements Function0 {
@@ -542,8 +533,7 @@ public final class MyFragment
             }
             View view12 = getView();
             if (view12 != null) {
-                final int i11 = R.id.gasPolicy;
-                View findViewById10 = view12.findViewById(i11);
+                View findViewById10 = view12.findViewById(R.id.gasPolicy);
                 if (findViewById10 != null) {
                     Intrinsics.checkNotNull(findViewById10);
                     final class OpenGasPolicy extends Lambda implements Function0 {
@@ -564,8 +554,7 @@ public final class MyFragment
             }
             View view13 = getView();
             if (view13 != null) {
-                final int i12 = R.id.gasService;
-                View findViewById11 = view13.findViewById(i12);
+                View findViewById11 = view13.findViewById(R.id.gasService);
                 if (findViewById11 != null) {
                     Intrinsics.checkNotNull(findViewById11);
                     final class OpenGasService extends Lambda implements Function0 {
@@ -586,8 +575,7 @@ public final class MyFragment
             }
             View view14 = getView();
             if (view14 != null) {
-                final int i13 = R.id.gasFeedback;
-                View findViewById12 = view14.findViewById(i13);
+                View findViewById12 = view14.findViewById(R.id.gasFeedback);
                 if (findViewById12 != null) {
                     Intrinsics.checkNotNull(findViewById12);
                     final class OpenGasFeedback extends Lambda implements Function0 {
@@ -609,19 +597,18 @@ public final class MyFragment
             // replace rather than add means a repeated initView swaps out the existing child
             // instead of stacking a second one.
             FragmentManager childFragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransactionBeginTransaction = childFragmentManager.beginTransaction();
-            int i14 = R.id.countdownContainer;
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             CountdownFragment.Companion companion = CountdownFragment.Companion;
-            fragmentTransactionBeginTransaction.replace(i14, companion.newInstance()).commit();
+            transaction.replace(R.id.countdownContainer, companion.newInstance()).commit();
         } else {
             // Nested scrolling is turned off so the list scrolls with its parent rather than on
             // its own.
             RecyclerView recyclerView = mDataBinding.rvItems;
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-            // The divider builder is given DimenUtils.dp(10) and 0 before build.
-            RecyclerView.ItemDecoration itemDecoration = ((HorizontalDividerItemDecoration.Builder) ((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(requireContext())
-                    .size(DimenUtils.dp(10))).color(0)).build();
+            // The divider builder is given DimenUtils.dp(10) and a transparent colour before build.
+            RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(requireContext())
+                    .size(DimenUtils.dp(10)).color(Color.TRANSPARENT).build();
             recyclerView.addItemDecoration(itemDecoration);
             recyclerView.setAdapter(getAdapter());
         }
@@ -649,7 +636,7 @@ public final class MyFragment
         if (event.isOpen()) {
             loadAd();
         } else {
-            ((FragmentMyBinding) getMDataBinding()).adContent.removeAllViews();
+            getMDataBinding().adContent.removeAllViews();
         }
     }
 
@@ -674,12 +661,12 @@ public final class MyFragment
     public void onResume() {
         super.onResume();
         LogUtil.INSTANCE.d("主页", "进入我的页面");
-        FragmentMyBinding mDataBinding = (FragmentMyBinding) getMDataBinding();
+        FragmentMyBinding mDataBinding = getMDataBinding();
         if (UserInfoManager.INSTANCE.isLogin()) {
             getMViewModel().doGetUserProfile();
             getMViewModel().doGetComboList();
         } else {
-            ((FragmentMyBinding) getMDataBinding()).vipFlag.setVisibility(8);
+            getMDataBinding().vipFlag.setVisibility(View.GONE);
             mDataBinding.tvNickName.setText("未登录");
             Glide.with(this).load(Integer.valueOf(R.drawable.ic_default_avatar)).into(mDataBinding.ivAvatar);
         }
@@ -694,10 +681,10 @@ public final class MyFragment
     public final void pageSelectEvent(TabSelectedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Page index this fragment occupies in the current app mode
-        int i = !FeatureFlags.isCountdownMode() && !FeatureFlags.isToolsMode() ? FeatureFlags.isGasMode() ? 1 : 2 : 3;
+        int myPage = !FeatureFlags.isCountdownMode() && !FeatureFlags.isToolsMode() ? FeatureFlags.isGasMode() ? 1 : 2 : 3;
         // Ads load only when the selected page is this one. For example, gas mode gives index 1,
         // so a TabSelectedEvent with page 2 is ignored.
-        if (event.getPage() == i) {
+        if (event.getPage() == myPage) {
             loadAd();
         }
     }
