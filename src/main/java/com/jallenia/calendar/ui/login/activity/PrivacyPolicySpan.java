@@ -29,10 +29,10 @@ final class PrivacyPolicySpan extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public final void applyPrivacySpan(SpanBuilder $this$span) {
-    Intrinsics.checkNotNullParameter($this$span, "$this$span");
+  public final void applyPrivacySpan(SpanBuilder builder) {
+    Intrinsics.checkNotNullParameter(builder, "$this$span");
     // Gives the link its colour so it stands out from the surrounding plain text.
-    $this$span.setForegroundColor(ColorUtil.getColor(R.color.agreement_link));
+    builder.setForegroundColor(ColorUtil.getColor(R.color.agreement_link));
     final class PolicyUrlOpener extends Lambda implements Function0 {
 
       PolicyUrlOpener() {
@@ -46,6 +46,6 @@ final class PrivacyPolicySpan extends Lambda implements Function1 {
         return Unit.INSTANCE;
       }
     }
-    $this$span.setClickableSpan(new PolicyUrlOpener());
+    builder.setClickableSpan(new PolicyUrlOpener());
   }
 }

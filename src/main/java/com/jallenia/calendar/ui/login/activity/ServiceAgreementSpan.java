@@ -29,10 +29,10 @@ final class ServiceAgreementSpan extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public final void applyServiceSpan(SpanBuilder $this$span) {
-    Intrinsics.checkNotNullParameter($this$span, "$this$span");
+  public final void applyServiceSpan(SpanBuilder builder) {
+    Intrinsics.checkNotNullParameter(builder, "$this$span");
     // Uses the same link colour as the privacy link, so both read as clickable.
-    $this$span.setForegroundColor(ColorUtil.getColor(R.color.agreement_link));
+    builder.setForegroundColor(ColorUtil.getColor(R.color.agreement_link));
     final class ServiceUrlOpener extends Lambda implements Function0 {
 
       ServiceUrlOpener() {
@@ -47,6 +47,6 @@ final class ServiceAgreementSpan extends Lambda implements Function1 {
         return Unit.INSTANCE;
       }
     }
-    $this$span.setClickableSpan(new ServiceUrlOpener());
+    builder.setClickableSpan(new ServiceUrlOpener());
   }
 }

@@ -227,13 +227,13 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
         return Unit.INSTANCE;
       }
 
-      public final void applyAgreementSpan(SpanBuilder $this$span) {
-        Intrinsics.checkNotNullParameter($this$span, "$this$span");
-        SpannableUtil.appendText($this$span, "我已阅读并同意");
+      public final void applyAgreementSpan(SpanBuilder builder) {
+        Intrinsics.checkNotNullParameter(builder, "$this$span");
+        SpannableUtil.appendText(builder, "我已阅读并同意");
         // Each clickable segment gets its own span object, which opens its own document URL.
-        SpannableUtil.appendClickable($this$span, "《用户协议》", new ServiceAgreementSpan(SmsLoginActivity.this));
-        SpannableUtil.appendText($this$span, "和");
-        SpannableUtil.appendClickable($this$span, "《隐私政策》", new PrivacyPolicySpan(SmsLoginActivity.this));
+        SpannableUtil.appendClickable(builder, "《用户协议》", new ServiceAgreementSpan(SmsLoginActivity.this));
+        SpannableUtil.appendText(builder, "和");
+        SpannableUtil.appendClickable(builder, "《隐私政策》", new PrivacyPolicySpan(SmsLoginActivity.this));
       }
     }
     binding.tvAgreement.setText(SpannableUtil.span(new AgreementSpanBuilder()).build());
