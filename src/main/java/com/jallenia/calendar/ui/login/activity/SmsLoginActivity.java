@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.LiveData;
 
 import com.jallenia.base.util.ToastUtil;
 import com.jallenia.calendar.AdBaseActivity;
@@ -62,7 +61,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
       String code = codeEditable != null ? codeEditable.toString() : "";
       // If either the phone or the code fails validation, no login request is sent from here.
       if (ValidationUtil.isPhoneValid(phone) && ValidationUtil.isCodeValid(code)) {
-        ((LoginViewModel) activity.getMViewModel()).doSmsLogin(phone, code);
+        activity.getMViewModel().doSmsLogin(phone, code);
       }
     } else {
       activity.requireAgreement(binding);
@@ -163,7 +162,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
    * Static accessor used by the observer classes to reach the binding.
    */
   public static final ActivitySmsLoginBinding getBinding(SmsLoginActivity activity) {
-    return (ActivitySmsLoginBinding) activity.getMDataBinding();
+    return activity.getMDataBinding();
   }
 
   /**
@@ -176,7 +175,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
     Editable phoneEditable = binding.etPhone.getText();
     String phone = phoneEditable != null ? phoneEditable.toString() : "";
     if (ValidationUtil.isPhoneValid(phone)) {
-      ((LoginViewModel) activity.getMViewModel()).doSendCode(phone);
+      activity.getMViewModel().doSendCode(phone);
     }
   }
 
@@ -189,12 +188,8 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
   protected void initDataObserver() {
     // Both observers are bound to this activity's lifecycle, so they stop receiving results once
     // it is destroyed.
-    LiveData loginResultLiveData = ((LoginViewModel) getMViewModel()).getLoginResultLiveData();
-    final LoginResultObserver loginResultObserver = new LoginResultObserver();
-    loginResultLiveData.observe(this, new FunctionObserver(loginResultObserver));
-    LiveData codeResultLiveData = ((LoginViewModel) getMViewModel()).getCodeResultLiveData();
-    final CodeResultObserver codeResultObserver = new CodeResultObserver();
-    codeResultLiveData.observe(this, new FunctionObserver(codeResultObserver));
+    getMViewModel().getLoginResultLiveData().observe(this, new FunctionObserver(new LoginResultObserver()));
+    getMViewModel().getCodeResultLiveData().observe(this, new FunctionObserver(new CodeResultObserver()));
   }
 
   @Override
@@ -268,13 +263,9 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
   public final void onEventMainThread(LoginWeChatEvent event) {
     Intrinsics.checkNotNullParameter(event, "event");
     String code = event.getCode();
-    Intrinsics.checkNotNullExpressionValue(code, "getCode(...)");
     // An empty code is ignored, so no WeChat login request goes out for it.
     if (code.length() > 0) {
-      LoginViewModel mViewModel = (LoginViewModel) getMViewModel();
-      String code2 = event.getCode();
-      Intrinsics.checkNotNullExpressionValue(code2, "getCode(...)");
-      mViewModel.loginByWeChat(code2);
+      getMViewModel().loginByWeChat(code);
     }
   }
 
