@@ -15,8 +15,8 @@ class PasswordLoginActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tvTitle).text = "密码登录"
         findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
         findViewById<View>(R.id.tvSmsLogin).setOnClickListener {
-            // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP, as SMS login's link to this screen
-            startActivity(Intent(this, SmsLoginActivity::class.java).setFlags(0x24000000))
+            // The same flags as SMS login's link to this screen
+            startActivity(Intent(this, SmsLoginActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
     }
 }

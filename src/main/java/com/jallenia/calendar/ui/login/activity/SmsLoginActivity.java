@@ -2,6 +2,7 @@ package com.jallenia.calendar.ui.login.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -134,16 +135,14 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
   private static final void onRegisterClick(SmsLoginActivity activity, View view) {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intent intent = new Intent(activity.getContext(), RegisterActivity.class);
-    // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-    intent.setFlags(0x24000000);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(intent);
   }
 
   private static final void onPasswordLoginClick(SmsLoginActivity activity, View view) {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intent intent = new Intent(activity.getContext(), PasswordLoginActivity.class);
-    // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-    intent.setFlags(0x24000000);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(intent);
   }
 
@@ -236,7 +235,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
     binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     // A transparent highlight stops a coloured background from flashing over a link when it is
     // pressed.
-    binding.tvAgreement.setHighlightColor(0);
+    binding.tvAgreement.setHighlightColor(Color.TRANSPARENT);
     // A tap on the text outside the links toggles the agreement and swaps the checkbox icon.
     binding.tvAgreement.setOnClickListener((view) -> {
       onAgreementToggleClick(SmsLoginActivity.this, binding, view);
