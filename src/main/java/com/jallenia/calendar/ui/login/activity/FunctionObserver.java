@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Transform into a LiveData Observer by passing each value to the wrapped function.
+ * Adapts a Kotlin function into a LiveData Observer by passing each value to the wrapped function.
  */
 final class FunctionObserver implements Observer, FunctionAdapter {
   private final Function1 function;
