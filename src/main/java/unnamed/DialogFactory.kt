@@ -91,8 +91,7 @@ object DialogFactory {
         )
 
         dialog.setContentView(view)
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so once shown the window fills the screen in
-        // both directions.
+        // Once shown the window fills the screen in both directions.
         dialog.setOnShowListener { setupConfirmOnShow(dialog, it) }
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
@@ -323,12 +322,12 @@ object DialogFactory {
     }
 
     /**
-     * -1 is MATCH_PARENT for both width and height, so the privacy dialog covers the whole screen.
+     * Sets both width and height to MATCH_PARENT, so the privacy dialog covers the whole screen.
      */
     private fun setupYinsiNewOnShow(dialog: Dialog, alertdialog : DialogInterface ) {
         val window = dialog.window
         if (window != null) {
-            window.setLayout(-1, -1)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -540,7 +539,7 @@ object DialogFactory {
     private fun setupTypeDialogOnShow(dialog: Dialog, alertdialog: DialogInterface) {
         val window = dialog.window
         if (window != null) {
-            window.setLayout(-1, -1)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -548,28 +547,28 @@ object DialogFactory {
     private fun setupAgreementDialogOnShow(dialog: Dialog, alertdialog: DialogInterface) {
         val window = dialog.window
         if (window != null) {
-            window.setLayout(-1, -1)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
     private fun setupPickerDialogOnShow(dialog: Dialog, alertdialog: DialogInterface) {
         val window = dialog.window
         if (window != null) {
-            window.setLayout(-1, -1)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
     private fun setupYinsiConfirmOnShow(dialog: Dialog, alertdialog: DialogInterface) {
         val window = dialog.window
         if (window != null) {
-            window.setLayout(-1, -1)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
     
     private fun setupConfirmOnShow(dialog: Dialog, alertdialog: DialogInterface) {
         val window = dialog.window
         if (window != null) {
-            window.setLayout(-1, -1)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
