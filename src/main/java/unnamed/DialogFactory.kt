@@ -195,29 +195,29 @@ object DialogFactory {
             }
         }
         
-        var zili: CharSequence = "\t\t我们依据相关法律制定了“用户服务协议”和”隐私政策”，请您在点击“同意”前仔细阅读并充分理解相关条款。为方便帮助您了解我们收集、使用、存储和共享个人信息的情况，以及您所享有的相关权利，我们提供了隐私政策供您查阅。"
+        var content: CharSequence = "\t\t我们依据相关法律制定了“用户服务协议”和”隐私政策”，请您在点击“同意”前仔细阅读并充分理解相关条款。为方便帮助您了解我们收集、使用、存储和共享个人信息的情况，以及您所享有的相关权利，我们提供了隐私政策供您查阅。"
         // Link style uses clickable spans, which need LinkMovementMethod to receive taps. The
         // transparent highlight hides the pressed-link background. Grid style keeps the default
         // text, and every other variant replaces it.
-        zili = if (AppVariant.isLinkStyle()) {
+        content = if (AppVariant.isLinkStyle()) {
             binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
             binding.tvContent.highlightColor = Color.TRANSPARENT
             SpanHelper.build(YinsiIntroSpan(activity))
         } else if (AppVariant.isGridStyle()) {
-            zili
+            content
         } else {
             "我们依据最新的法律,向您说明" + activity.getString(R.string.app_name) + "APP的隐私政策,特向您推送本提示。请您阅读并充分理解相关条款。"
         }
-        binding.tvContent.text = zili
+        binding.tvContent.text = content
         
-        val strP = if (AppVariant.isLinkStyle()) {
+        val permissionDesc = if (AppVariant.isLinkStyle()) {
             activity.getString(R.string.app_name) + "稍后会向您申请获取相关权限，在此，我们会对一些重要权限做说明，请您仔细审阅并理解。"
         } else if (AppVariant.isGridStyle()) {
             "我们将通过协议向您说明:"
         } else {
             activity.getString(R.string.app_name) + "软件稍后将向您申请获取相关权限，在此，我们对一些重要权限的使用作出解释说明，请您仔细阅读并充分理解。"
         }
-        binding.tvPermissionDesc.text = strP
+        binding.tvPermissionDesc.text = permissionDesc
 
         // Link style shows no agreement list. Grid style shows four items in two columns with 10
         // dp spacing, and the rest show four items in one column with 8 dp transparent dividers.
@@ -314,7 +314,7 @@ object DialogFactory {
         }
 
         dialog.setContentView(binding.root)
-        dialog.setOnShowListener { alertdialog -> setupYinsiNewOnShow(dialog, alertdialog ) }
+        dialog.setOnShowListener { setupYinsiNewOnShow(dialog, it) }
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show()
@@ -324,7 +324,7 @@ object DialogFactory {
     /**
      * Sets both width and height to MATCH_PARENT, so the privacy dialog covers the whole screen.
      */
-    private fun setupYinsiNewOnShow(dialog: Dialog, alertdialog : DialogInterface ) {
+    private fun setupYinsiNewOnShow(dialog: Dialog, dialogInterface: DialogInterface) {
         val window = dialog.window
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -345,26 +345,26 @@ object DialogFactory {
             }
         }
 
-        var zili: CharSequence = "\t\t我们依据相关法律制定了“用户服务协议”和”隐私政策”，请您在点击“同意”前仔细阅读并充分理解相关条款。为方便帮助您了解我们收集、使用、存储和共享个人信息的情况，以及您所享有的相关权利，我们提供了隐私政策供您查阅。"
-        zili = if (AppVariant.isLinkStyle()) {
+        var content: CharSequence = "\t\t我们依据相关法律制定了“用户服务协议”和”隐私政策”，请您在点击“同意”前仔细阅读并充分理解相关条款。为方便帮助您了解我们收集、使用、存储和共享个人信息的情况，以及您所享有的相关权利，我们提供了隐私政策供您查阅。"
+        content = if (AppVariant.isLinkStyle()) {
             binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
             binding.tvContent.highlightColor = Color.TRANSPARENT
             SpanHelper.build(AgreementIntroSpan(activity))
         } else if (AppVariant.isGridStyle()) {
-            zili
+            content
         } else {
             "我们依据最新的法律,向您说明" + activity.getString(R.string.app_name) + "APP的隐私政策,特向您推送本提示。请您阅读并充分理解相关条款。"
         }
-        binding.tvContent.text = zili
+        binding.tvContent.text = content
 
-        val strP = if (AppVariant.isLinkStyle()) {
+        val permissionDesc = if (AppVariant.isLinkStyle()) {
             activity.getString(R.string.app_name) + "稍后会向您申请获取相关权限，在此，我们会对一些重要权限做说明，请您仔细审阅并理解。"
         } else if (AppVariant.isGridStyle()) {
             "我们将通过协议向您说明:"
         } else {
             activity.getString(R.string.app_name) + "软件稍后将向您申请获取相关权限，在此，我们对一些重要权限的使用作出解释说明，请您仔细阅读并充分理解。"
         }
-        binding.tvPermissionDesc.text = strP
+        binding.tvPermissionDesc.text = permissionDesc
 
         if (!AppVariant.isLinkStyle()) {
             val rv = binding.rvAgreement
@@ -514,11 +514,11 @@ object DialogFactory {
 
         // currentPosition marks the preselected entry of this list. selectPosition receives the
         // tapped item's index in the same list.
-        val mList = ConstellationHelper.getConstellationList()
+        val constellations = ConstellationHelper.getConstellationList()
         val constellationSelectAdapter = ConstellationSelectAdapter(
             R.layout.item_constellation_select,
             currentPosition,
-            mList
+            constellations
         )
         // Picking an item reports its position first, then closes the picker.
         constellationSelectAdapter.setOnItemClickListener { _, _, position ->
@@ -536,7 +536,7 @@ object DialogFactory {
         return dialog
     }
 
-    private fun setupTypeDialogOnShow(dialog: Dialog, alertdialog: DialogInterface) {
+    private fun setupTypeDialogOnShow(dialog: Dialog, dialogInterface: DialogInterface) {
         val window = dialog.window
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -544,28 +544,28 @@ object DialogFactory {
     }
 
     
-    private fun setupAgreementDialogOnShow(dialog: Dialog, alertdialog: DialogInterface) {
+    private fun setupAgreementDialogOnShow(dialog: Dialog, dialogInterface: DialogInterface) {
         val window = dialog.window
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
-    private fun setupPickerDialogOnShow(dialog: Dialog, alertdialog: DialogInterface) {
+    private fun setupPickerDialogOnShow(dialog: Dialog, dialogInterface: DialogInterface) {
         val window = dialog.window
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
-    private fun setupYinsiConfirmOnShow(dialog: Dialog, alertdialog: DialogInterface) {
+    private fun setupYinsiConfirmOnShow(dialog: Dialog, dialogInterface: DialogInterface) {
         val window = dialog.window
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
     
-    private fun setupConfirmOnShow(dialog: Dialog, alertdialog: DialogInterface) {
+    private fun setupConfirmOnShow(dialog: Dialog, dialogInterface: DialogInterface) {
         val window = dialog.window
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -665,7 +665,7 @@ object DialogFactory {
         val tvGetGold = view.findViewById<TextView>(R.id.tv_gold)
         val ivClose = view.findViewById<ImageView>(R.id.iv_close)
         val tvCloseText = view.findViewById<TextView>(R.id.tv_close)
-        val AD_layout = view.findViewById<LinearLayout>(R.id.ll_ad_container)
+        val adContainer = view.findViewById<LinearLayout>(R.id.ll_ad_container)
 
         val titleTv = view.findViewById<TextView>(R.id.tv_title)
         val moneyTv = view.findViewById<TextView>(R.id.tv_money)
@@ -685,7 +685,7 @@ object DialogFactory {
             titleTv.text = "恭喜您，完成" + name + "任务"
         }
         
-        activity.loadAd(AD_layout)
+        activity.loadAd(adContainer)
         
         ivClose.setOnClickListener {
             dialog.dismiss()
