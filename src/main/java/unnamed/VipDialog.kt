@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class VipDialog private constructor(activity: FragmentActivity): Dialog(activity,R.style.VXB1rz9) {
     class VipDialogLauncher(private val activity: FragmentActivity) {
-        fun show2() { VipDialog(activity).show() }
+        fun show() { VipDialog(activity).show() }
     }
 
     /**
@@ -59,18 +59,14 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
     private val activityRef = WeakReference(activity)
     private var binding:DialogAdVipBinding?=null
     /**
-     * Adapters are created on first use. The getters below hide the lazy delegates.
+     * Adapters are created on first use.
      */
-    private val comboAdapterDelegate = lazy {
+    private val comboAdapter by lazy {
         VipComboDialogAdapter()
     }
-    private val payAdapterDelegate = lazy {
+    private val payAdapter by lazy {
         VipPayDialogAdapter()
     }
-    private val comboAdapter:VipComboDialogAdapter
-        get() = comboAdapterDelegate.value
-    private val payAdapter:VipPayDialogAdapter
-        get() = payAdapterDelegate.value
     /**
      * Every coroutine this dialog starts is added here so that dismiss() can cancel it.
      */
@@ -160,7 +156,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
         }
     }
 
-    private fun openPaymentPage(activity: FragmentActivity, view: View) {
+    private fun onLoginClick(activity: FragmentActivity, view: View) {
         WechatSdk(activity).login(WechatSdk.AuthScope.defaultScope())
     }
 
@@ -251,7 +247,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
                     VipPayModel(R.drawable.il, "微信支付",1),
                 ))
                 btPay.setOnClickListener{onPayClick(activity, it)}
-                btLogin.setOnClickListener{openPaymentPage(activity, it)}
+                btLogin.setOnClickListener{onLoginClick(activity, it)}
                 tvTempAd.setOnClickListener { onAdVipClick(activity, it) }
                 // The agreement link is built only when the agreement is enabled.
                 if(AgreementConfig.isEnabled()){
@@ -371,10 +367,10 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
         // extra is shown.
         val price = (item.price ?: "0").safeToBigDecimal()
         val fakePrice = (item.fakePrice ?: "0").safeToBigDecimal()
-        val payFromBalancePrice = fakePrice.subtract(price)
+        val saving = fakePrice.subtract(price)
         // The saving label needs login, but the struck-through original price is shown either way.
-        if((payFromBalancePrice > BigDecimal.ZERO) && UserInfoManager.isLogin()){
-            tvDiscount.text = "已优惠${payFromBalancePrice}元"
+        if((saving > BigDecimal.ZERO) && UserInfoManager.isLogin()){
+            tvDiscount.text = "已优惠${saving}元"
             tvDiscount.setVisibility()
         }else{
             tvDiscount.setGone()
@@ -382,7 +378,7 @@ class VipDialog private constructor(activity: FragmentActivity): Dialog(activity
         btPay.text = SpanBuilder.build {
             append("立即${if(ProjectConfig.config.isNotMember()) "开通" else "续费"}   \u00a5") { textSize = DimenUtils.sp(14) }
             append(price.stripZeros()) { textSize = DimenUtils.sp(16) }
-            if(payFromBalancePrice > BigDecimal.ZERO){
+            if(saving > BigDecimal.ZERO){
                 append("   ")
                 append(fakePrice.stripZeros()) {
                     decoration("line-through")

@@ -41,7 +41,7 @@ public class VipDialogTest {
 
     /** Opens the sheet over a screen and waits for its packages. */
     private static Dialog open(RealNameActivity host) {
-        new VipDialog.VipDialogLauncher(host).show2();
+        new VipDialog.VipDialogLauncher(host).show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Tests.waitUntil(() -> ((RecyclerView) dialog.findViewById(R.id.rvCombo)).getAdapter().getItemCount() > 0);
         return dialog;
