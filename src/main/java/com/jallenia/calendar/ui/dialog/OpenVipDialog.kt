@@ -111,7 +111,7 @@ class OpenVipDialog : BaseDialogFragment<DialogOpenVipBinding>() {
             tvAgreement.apply {
                 setOnClickListener {
                     agreementChecked = !agreementChecked
-                    ViewDrawableUtil.setDrawable(this,if (agreementChecked) com.jallenia.calendar.R.drawable.ic_checked else com.jallenia.calendar.R.drawable.ic_unchecked)
+                    ViewDrawableUtil.setDrawable(this,if (agreementChecked) R.drawable.ic_checked else R.drawable.ic_unchecked)
                 }
             }
         }
@@ -267,7 +267,7 @@ class OpenVipDialog : BaseDialogFragment<DialogOpenVipBinding>() {
                 lifecycleScope.launch {
                     // payV2 blocks, so it runs on IO, and the result is handled back on the
                     // lifecycle scope's main thread. Only resultStatus "9000" posts
-                    // ZfbPaySuccessEvent, and any other status toasts the memo.
+                    // ZfbPayEvent, and any other status toasts the memo.
                     async(Dispatchers.IO) {
                         val aliPay = PayTask(requireActivity())
                         val result = aliPay.payV2(it, true)
@@ -299,7 +299,7 @@ class OpenVipDialog : BaseDialogFragment<DialogOpenVipBinding>() {
         }
 
         viewModel.paySuccessLiveData.observe(this) {
-            // true confirms the purchase: broadcast VipChangeEvent, show the bought combo's
+            // true confirms the purchase: broadcast RefreshEvent, show the bought combo's
             // notice, and reload combos. false means no confirmation yet.
             if (it) {
                 EventBus.getDefault().post(RefreshEvent(false))
