@@ -289,9 +289,9 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
      * A null value fails the non-null check. A false result does nothing here. On success,
      * MainActivity is started and this activity is not finished.
      */
-    public final void onLoginResult(Boolean it) {
-      Intrinsics.checkNotNull(it);
-      if (it) {
+    public final void onLoginResult(Boolean success) {
+      Intrinsics.checkNotNull(success);
+      if (success) {
         ToastUtil.INSTANCE.showShort("登录成功");
         Intent intent = new Intent(SmsLoginActivity.this.getContext(), MainActivity.class);
         SmsLoginActivity.this.startActivity(intent);
@@ -311,9 +311,9 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
       return Unit.INSTANCE;
     }
 
-    public final void onCodeResult(Boolean it) {
-      Intrinsics.checkNotNull(it);
-      if (it) {
+    public final void onCodeResult(Boolean sent) {
+      Intrinsics.checkNotNull(sent);
+      if (sent) {
         // The send button is disabled only for the countdown; a failed send leaves it usable.
         getBinding(SmsLoginActivity.this).tvSendCode.setClickable(false);
         ToastUtil.INSTANCE.showShort("验证码发送成功");
