@@ -2,13 +2,13 @@ package com.jallenia.calendar.ui.login.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.LiveData;
 
 import com.jallenia.base.util.ToastUtil;
 import com.jallenia.calendar.AdBaseActivity;
@@ -62,7 +62,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
       String code = codeEditable != null ? codeEditable.toString() : "";
       // If either the phone or the code fails validation, no login request is sent from here.
       if (ValidationUtil.isPhoneValid(phone) && ValidationUtil.isCodeValid(code)) {
-        ((LoginViewModel) activity.getMViewModel()).doSmsLogin(phone, code);
+        activity.getMViewModel().doSmsLogin(phone, code);
       }
     } else {
       activity.requireAgreement(binding);
@@ -135,16 +135,14 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
   private static final void onRegisterClick(SmsLoginActivity activity, View view) {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intent intent = new Intent(activity.getContext(), RegisterActivity.class);
-    // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-    intent.setFlags(0x24000000);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(intent);
   }
 
   private static final void onPasswordLoginClick(SmsLoginActivity activity, View view) {
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intent intent = new Intent(activity.getContext(), PasswordLoginActivity.class);
-    // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-    intent.setFlags(0x24000000);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(intent);
   }
 
@@ -163,7 +161,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
    * Static accessor used by the observer classes to reach the binding.
    */
   public static final ActivitySmsLoginBinding getBinding(SmsLoginActivity activity) {
-    return (ActivitySmsLoginBinding) activity.getMDataBinding();
+    return activity.getMDataBinding();
   }
 
   /**
@@ -176,7 +174,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
     Editable phoneEditable = binding.etPhone.getText();
     String phone = phoneEditable != null ? phoneEditable.toString() : "";
     if (ValidationUtil.isPhoneValid(phone)) {
-      ((LoginViewModel) activity.getMViewModel()).doSendCode(phone);
+      activity.getMViewModel().doSendCode(phone);
     }
   }
 
@@ -189,12 +187,8 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
   protected void initDataObserver() {
     // Both observers are bound to this activity's lifecycle, so they stop receiving results once
     // it is destroyed.
-    LiveData loginResultLiveData = ((LoginViewModel) getMViewModel()).getLoginResultLiveData();
-    final LoginResultObserver loginResultObserver = new LoginResultObserver();
-    loginResultLiveData.observe(this, new FunctionObserver(loginResultObserver));
-    LiveData codeResultLiveData = ((LoginViewModel) getMViewModel()).getCodeResultLiveData();
-    final CodeResultObserver codeResultObserver = new CodeResultObserver();
-    codeResultLiveData.observe(this, new FunctionObserver(codeResultObserver));
+    getMViewModel().getLoginResultLiveData().observe(this, new FunctionObserver(new LoginResultObserver()));
+    getMViewModel().getCodeResultLiveData().observe(this, new FunctionObserver(new CodeResultObserver()));
   }
 
   @Override
@@ -227,13 +221,13 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
         return Unit.INSTANCE;
       }
 
-      public final void applyAgreementSpan(SpanBuilder $this$span) {
-        Intrinsics.checkNotNullParameter($this$span, "$this$span");
-        SpannableUtil.appendText($this$span, "我已阅读并同意");
+      public final void applyAgreementSpan(SpanBuilder builder) {
+        Intrinsics.checkNotNullParameter(builder, "$this$span");
+        SpannableUtil.appendText(builder, "我已阅读并同意");
         // Each clickable segment gets its own span object, which opens its own document URL.
-        SpannableUtil.appendClickable($this$span, "《用户协议》", new ServiceAgreementSpan(SmsLoginActivity.this));
-        SpannableUtil.appendText($this$span, "和");
-        SpannableUtil.appendClickable($this$span, "《隐私政策》", new PrivacyPolicySpan(SmsLoginActivity.this));
+        SpannableUtil.appendClickable(builder, "《用户协议》", new ServiceAgreementSpan(SmsLoginActivity.this));
+        SpannableUtil.appendText(builder, "和");
+        SpannableUtil.appendClickable(builder, "《隐私政策》", new PrivacyPolicySpan(SmsLoginActivity.this));
       }
     }
     binding.tvAgreement.setText(SpannableUtil.span(new AgreementSpanBuilder()).build());
@@ -241,7 +235,7 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
     binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     // A transparent highlight stops a coloured background from flashing over a link when it is
     // pressed.
-    binding.tvAgreement.setHighlightColor(0);
+    binding.tvAgreement.setHighlightColor(Color.TRANSPARENT);
     // A tap on the text outside the links toggles the agreement and swaps the checkbox icon.
     binding.tvAgreement.setOnClickListener((view) -> {
       onAgreementToggleClick(SmsLoginActivity.this, binding, view);
@@ -268,13 +262,9 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
   public final void onEventMainThread(LoginWeChatEvent event) {
     Intrinsics.checkNotNullParameter(event, "event");
     String code = event.getCode();
-    Intrinsics.checkNotNullExpressionValue(code, "getCode(...)");
     // An empty code is ignored, so no WeChat login request goes out for it.
     if (code.length() > 0) {
-      LoginViewModel mViewModel = (LoginViewModel) getMViewModel();
-      String code2 = event.getCode();
-      Intrinsics.checkNotNullExpressionValue(code2, "getCode(...)");
-      mViewModel.loginByWeChat(code2);
+      getMViewModel().loginByWeChat(code);
     }
   }
 
@@ -299,9 +289,9 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
      * A null value fails the non-null check. A false result does nothing here. On success,
      * MainActivity is started and this activity is not finished.
      */
-    public final void onLoginResult(Boolean it) {
-      Intrinsics.checkNotNull(it);
-      if (it) {
+    public final void onLoginResult(Boolean success) {
+      Intrinsics.checkNotNull(success);
+      if (success) {
         ToastUtil.INSTANCE.showShort("登录成功");
         Intent intent = new Intent(SmsLoginActivity.this.getContext(), MainActivity.class);
         SmsLoginActivity.this.startActivity(intent);
@@ -321,9 +311,9 @@ public final class SmsLoginActivity extends AdBaseActivity<LoginViewModel, Activ
       return Unit.INSTANCE;
     }
 
-    public final void onCodeResult(Boolean it) {
-      Intrinsics.checkNotNull(it);
-      if (it) {
+    public final void onCodeResult(Boolean sent) {
+      Intrinsics.checkNotNull(sent);
+      if (sent) {
         // The send button is disabled only for the countdown; a failed send leaves it usable.
         getBinding(SmsLoginActivity.this).tvSendCode.setClickable(false);
         ToastUtil.INSTANCE.showShort("验证码发送成功");
