@@ -38,7 +38,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Lambda;
 import unnamed.TabSelectedEvent;
 import unnamed.FeatureFlags;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppCleaner;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,14 +61,10 @@ import unnamed.ForegroundTracker;
 public final class MainActivity extends AdBaseActivity<MainViewModel, ActivityMainBinding> {
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private Companion() {}
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     private ArrayList<String> tabTitles = new ArrayList<>();
     private ArrayList<Fragment> tabFragments = new ArrayList<>();

@@ -18,7 +18,6 @@ import com.jallenia.calendar.view.decoration.GridDividerItemDecoration;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +31,7 @@ import kotlin.Unit;
  * 城市二级菜单
  */
 public final class NormalCityActivity extends AdBaseActivity<CityViewModel, ActivityNormalCityBinding> {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     /**
      * The adapter is built on first access and then reused, so initView and item clicks work on
@@ -149,10 +148,6 @@ public final class NormalCityActivity extends AdBaseActivity<CityViewModel, Acti
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private Companion() {}
     }
 }
