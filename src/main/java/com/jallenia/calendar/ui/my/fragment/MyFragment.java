@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
@@ -50,7 +49,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdBinding;
 import unnamed.AdSwitchEvent;
 import unnamed.ClickUtil;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenUtils;
 import unnamed.FeatureFlags;
 import kotlin.jvm.functions.Function0;
@@ -75,7 +73,7 @@ public final class MyFragment
     /**
      * Single shared factory; newInstance gives each fragment an empty arguments Bundle.
      */
-    public static final Factory factory = new Factory(null);
+    public static final Factory factory = new Factory();
     /**
      * Holds the adapter lazily, so it is built on the first getAdapter call rather than at
      * construction.
@@ -305,7 +303,6 @@ public final class MyFragment
             if (view != null) {
                 View findViewById = view.findViewById(R.id.toolsBirthday);
                 if (findViewById != null) {
-                    Intrinsics.checkNotNull(findViewById);
                     final class OpenBirthday extends Lambda implements Function0 {
                         OpenBirthday() {
                             super(0);
@@ -313,10 +310,7 @@ public final class MyFragment
 
                         @Override
                         public Object invoke() {
-                            BirthdayLibActivity.Companion companion = BirthdayLibActivity.Companion;
-                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
-                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                            companion.start(requireActivity);
+                            BirthdayLibActivity.Companion.start(MyFragment.this.requireActivity());
                             return Unit.INSTANCE;
                         }
                     }
@@ -328,7 +322,6 @@ public final class MyFragment
             if (view2 != null) {
                 View findViewById2 = view2.findViewById(R.id.toolsWidget);
                 if (findViewById2 != null) {
-                    Intrinsics.checkNotNull(findViewById2);
                     final class OpenToolsWidget extends Lambda implements Function0 {
                         OpenToolsWidget() {
                             super(0);
@@ -336,12 +329,9 @@ public final class MyFragment
 
                         @Override
                         public Object invoke() {
-                            WidgetFragmentActivity.Companion companion = WidgetFragmentActivity.Companion;
-                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
-                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                             // Opens the widget page with 1 here; gas mode uses 0 and 2 for its two
                             // widget entries.
-                            companion.startActivity(requireActivity, 1);
+                            WidgetFragmentActivity.Companion.startActivity(MyFragment.this.requireActivity(), 1);
                             return Unit.INSTANCE;
                         }
                     }
@@ -352,7 +342,6 @@ public final class MyFragment
             if (view3 != null) {
                 View findViewById3 = view3.findViewById(R.id.toolsDuration);
                 if (findViewById3 != null) {
-                    Intrinsics.checkNotNull(findViewById3);
                     final class OpenDuration extends Lambda implements Function0 {
                         OpenDuration() {
                             super(0);
@@ -360,10 +349,7 @@ public final class MyFragment
 
                         @Override
                         public Object invoke() {
-                            DurationCalculationActivity.Companion companion = DurationCalculationActivity.Companion;
-                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
-                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                            companion.start(requireActivity, 1);
+                            DurationCalculationActivity.Companion.start(MyFragment.this.requireActivity(), 1);
                             return Unit.INSTANCE;
                         }
                     }
@@ -374,7 +360,6 @@ public final class MyFragment
             if (view4 != null) {
                 View findViewById4 = view4.findViewById(R.id.toolsFeedback);
                 if (findViewById4 != null) {
-                    Intrinsics.checkNotNull(findViewById4);
                     final class OpenFeedback extends Lambda implements Function0 {
                         OpenFeedback() {
                             super(0);
@@ -393,7 +378,6 @@ public final class MyFragment
             if (view5 != null) {
                 View findViewById5 = view5.findViewById(R.id.toolsPolicy);
                 if (findViewById5 != null) {
-                    Intrinsics.checkNotNull(findViewById5);
                     final class OpenPolicy extends Lambda implements Function0 {
                         OpenPolicy() {
                             super(0);
@@ -416,7 +400,6 @@ public final class MyFragment
             if (view6 != null) {
                 View findViewById6 = view6.findViewById(R.id.toolsService);
                 if (findViewById6 != null) {
-                    Intrinsics.checkNotNull(findViewById6);
                     final class OpenService extends Lambda implements Function0 {
                         OpenService() {
                             super(0);
@@ -437,7 +420,6 @@ public final class MyFragment
             if (view7 != null) {
                 View findViewById7 = view7.findViewById(R.id.toolsSetting);
                 if (findViewById7 != null) {
-                    Intrinsics.checkNotNull(findViewById7);
                     final class OpenSetting extends Lambda implements Function0 {
                         OpenSetting() {
                             super(0);
@@ -460,7 +442,6 @@ public final class MyFragment
                 if (view8 != null) {
                     View viewFindViewById = view8.findViewById(R.id.gasWidget);
                     if (viewFindViewById != null) {
-                        Intrinsics.checkNotNull(viewFindViewById);
                         Extension_ViewKt.setGone(viewFindViewById);
                     }
                 }
@@ -469,7 +450,6 @@ public final class MyFragment
             if (view9 != null) {
                 View viewFindViewById2 = view9.findViewById(R.id.gasPrice);
                 if (viewFindViewById2 != null) {
-                    Intrinsics.checkNotNull(viewFindViewById2);
                     final class OpenGasPrice extends Lambda implements Function0 {
                         OpenGasPrice() {
                             super(0);
@@ -477,10 +457,7 @@ public final class MyFragment
 
                         @Override
                         public Object invoke() {
-                            TodayGasPriceLibActivity.Companion companion = TodayGasPriceLibActivity.Companion;
-                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
-                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                            companion.start(requireActivity);
+                            TodayGasPriceLibActivity.Companion.start(MyFragment.this.requireActivity());
                             return Unit.INSTANCE;
                         }
                     }
@@ -491,7 +468,6 @@ public final class MyFragment
             if (view10 != null) {
                 View findViewById8 = view10.findViewById(R.id.gasWidget);
                 if (findViewById8 != null) {
-                    Intrinsics.checkNotNull(findViewById8);
                     final class OpenGasWidget extends Lambda implements Function0 {
                         OpenGasWidget() {
                             super(0);
@@ -499,10 +475,7 @@ public final class MyFragment
 
                         @Override
                         public Object invoke() {
-                            WidgetFragmentActivity.Companion companion = WidgetFragmentActivity.Companion;
-                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
-                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                            companion.startActivity(requireActivity, 0);
+                            WidgetFragmentActivity.Companion.startActivity(MyFragment.this.requireActivity(), 0);
                             return Unit.INSTANCE;
                         }
                     }
@@ -513,7 +486,6 @@ public final class MyFragment
             if (view11 != null) {
                 View findViewById9 = view11.findViewById(R.id.gasWidgetType2);
                 if (findViewById9 != null) {
-                    Intrinsics.checkNotNull(findViewById9);
                     final class OpenGasWidgetType2 extends Lambda implements Function0 {
                         OpenGasWidgetType2() {
                             super(0);
@@ -521,10 +493,7 @@ public final class MyFragment
 
                         @Override
                         public Object invoke() {
-                            WidgetFragmentActivity.Companion companion = WidgetFragmentActivity.Companion;
-                            FragmentActivity requireActivity = MyFragment.this.requireActivity();
-                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                            companion.startActivity(requireActivity, 2);
+                            WidgetFragmentActivity.Companion.startActivity(MyFragment.this.requireActivity(), 2);
                             return Unit.INSTANCE;
                         }
                     }
@@ -535,7 +504,6 @@ public final class MyFragment
             if (view12 != null) {
                 View findViewById10 = view12.findViewById(R.id.gasPolicy);
                 if (findViewById10 != null) {
-                    Intrinsics.checkNotNull(findViewById10);
                     final class OpenGasPolicy extends Lambda implements Function0 {
                         OpenGasPolicy() {
                             super(0);
@@ -556,7 +524,6 @@ public final class MyFragment
             if (view13 != null) {
                 View findViewById11 = view13.findViewById(R.id.gasService);
                 if (findViewById11 != null) {
-                    Intrinsics.checkNotNull(findViewById11);
                     final class OpenGasService extends Lambda implements Function0 {
                         OpenGasService() {
                             super(0);
@@ -577,7 +544,6 @@ public final class MyFragment
             if (view14 != null) {
                 View findViewById12 = view14.findViewById(R.id.gasFeedback);
                 if (findViewById12 != null) {
-                    Intrinsics.checkNotNull(findViewById12);
                     final class OpenGasFeedback extends Lambda implements Function0 {
                         OpenGasFeedback() {
                             super(0);
@@ -598,8 +564,7 @@ public final class MyFragment
             // instead of stacking a second one.
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = childFragmentManager.beginTransaction();
-            CountdownFragment.Companion companion = CountdownFragment.Companion;
-            transaction.replace(R.id.countdownContainer, companion.newInstance()).commit();
+            transaction.replace(R.id.countdownContainer, CountdownFragment.Companion.newInstance()).commit();
         } else {
             // Nested scrolling is turned off so the list scrolls with its parent rather than on
             // its own.
@@ -712,10 +677,6 @@ public final class MyFragment
 
     public static final class Factory {
         private Factory() {
-        }
-
-        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         public final MyFragment newInstance() {
