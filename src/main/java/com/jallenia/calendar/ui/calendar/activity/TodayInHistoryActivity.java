@@ -127,46 +127,11 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
     public final void goToNextDay() {
         // add rolls over month and year. For example, stepping forward from 31 December gives 1
         // January of the next year with month 1.
-        this.selectedCalendar.add(Calendar.DAY_OF_MONTH, 1);
-        int selectedMonth = this.selectedCalendar.get(Calendar.MONTH) + 1;
-        int selectedDay = this.selectedCalendar.get(Calendar.DAY_OF_MONTH);
-        int selectedYear = this.selectedCalendar.get(Calendar.YEAR);
-
-        int todayMonth = this.todayCalendar.get(Calendar.MONTH) + 1;
-        int todayDay = this.todayCalendar.get(Calendar.DAY_OF_MONTH);
-        int todayYear = this.todayCalendar.get(Calendar.YEAR);
-
-        if (selectedMonth == todayMonth && selectedDay == todayDay && selectedYear == todayYear) {
-            this.getMDataBinding().tvToday.setVisibility(View.INVISIBLE);
-        } else {
-            this.getMDataBinding().tvToday.setVisibility(View.VISIBLE);
-        }
-
-        this.getMDataBinding().tvDate.setText(selectedMonth + "月" + selectedDay+"日");
-        this.getMViewModel().todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
-        this.getPicker().setDate(this.selectedCalendar);
+        moveByDays(1);
     }
 
     public final void goToPreviousDay() {
-
-        this.selectedCalendar.add(Calendar.DAY_OF_MONTH, -1);
-        int selectedMonth = this.selectedCalendar.get(Calendar.MONTH) + 1;
-        int selectedDay = this.selectedCalendar.get(Calendar.DAY_OF_MONTH);
-        int selectedYear = this.selectedCalendar.get(Calendar.YEAR);
-
-        int todayMonth = this.todayCalendar.get(Calendar.MONTH) + 1;
-        int todayDay = this.todayCalendar.get(Calendar.DAY_OF_MONTH);
-        int todayYear = this.todayCalendar.get(Calendar.YEAR);
-
-        if (selectedMonth == todayMonth && selectedDay == todayDay && selectedYear == todayYear) {
-            this.getMDataBinding().tvToday.setVisibility(View.INVISIBLE);
-        } else {
-            this.getMDataBinding().tvToday.setVisibility(View.VISIBLE);
-        }
-
-        this.getMDataBinding().tvDate.setText(selectedMonth + "月" + selectedDay+"日");
-        this.getMViewModel().todayInHistory(String.valueOf(selectedMonth), String.valueOf(selectedDay));
-        this.getPicker().setDate(this.selectedCalendar);
+        moveByDays(-1);
     }
 
     /**
